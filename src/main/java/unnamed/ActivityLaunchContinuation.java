@@ -1,0 +1,48 @@
+package unnamed;
+
+import rocket.service.superv.ui.MainActivity;
+
+/**
+ * Coroutine that records a new selection and starts ProcessRangeCoroutine with the previous and
+ * new values.
+ */
+public final class ActivityLaunchContinuation extends SuspendBlock implements Function2 {
+    public final MainActivity activity;
+    public final long startTime;
+
+    public ActivityLaunchContinuation(MainActivity mainActivity, long j, CoroutineContinuation continuation) {
+        this.activity = mainActivity;
+        this.startTime = j;
+        super(continuation);
+    }
+
+    @Override
+    public final CoroutineContinuation create(CoroutineContinuation continuation, Object obj) {
+        return new ActivityLaunchContinuation(this.activity, this.startTime, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        NullChecks.throwOnFailure(obj);
+        this.activity.getClass();
+        SettingsHolder.INSTANCE.getClass();
+        // The previous proxy is read before the writes below, so the coroutine receives both the
+        // old and new values.
+        long p = SettingsHolder.getSelectedProxy();
+        long j = this.startTime;
+        SettingsHolder.setCurrentProfile(j);
+        PropertyRef property = SettingsHolder.properties[0];
+        SettingsHolder.selectedProxyPref.set(Long.valueOf(j));
+        AppActions.launch(new ProcessRangeCoroutine(p, j, (CoroutineContinuation) null));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        ActivityLaunchContinuation continuation = (ActivityLaunchContinuation) create((CoroutineContinuation) obj2, scope);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.net.VpnService;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.LinkedHashMap;
+
+import rocket.service.superv.SagerNet;
+import rocket.service.superv.ui.AppListActivity;
+import rocket.service.superv.ui.AppManagerActivity;
+import rocket.service.superv.ui.MainActivity;
+import rocket.service.superv.ui.ProfileSelectActivity;
+import rocket.service.superv.ui.StunActivity;
+import rocket.service.superv.ui.profile.ChainSettingsActivity;
+
+/**
+ * type selects both the action and the class target is cast to. A target of the wrong class throws
+ * ClassCastException.
+ */
+public final class ClickDispatcher implements android.view.View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ClickDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch(type) {
+            case 6: {
+                MainActivity mainActivity = (MainActivity)target;
+                int i = MainActivity.CLASS_ID;
+                SettingsHolder.INSTANCE.getClass();
+                // While the service runs, the button stops it. Otherwise it connects.
+                if (SettingsHolder.serviceState.running) {
+                    SlotRegistry registry = SlotRegistry.shared.get();
+                    AdPlacement placement = AdPlacement.INTERSTITIAL_STOP;
+                    AdSlot slot = (AdSlot) ((LinkedHashMap) registry.slots).get(placement);
+                    // A stop ad is shown only when the slot's state is 3.
+                    if (slot != null && slot.state == 3) {
+                        // stop the service once the ad is done, or right away without an ad
+                        LazyValueProvider onDone = new LazyValueProvider(21);
+                        AdSlot readySlot = (AdSlot) ((LinkedHashMap) registry.slots).get(placement);
+                        if (readySlot != null) {
+                            LoadedAd ad = readySlot.ad;
+                            if (ad == null) {
+                                onDone.invoke();
+                            } else {
+                                // The stop runs when the ad closes.
+                                readySlot.onClosed = onDone;
+                                ad.show(mainActivity);
+                            }
+                        }
+                    } else {
+                        SagerNet app = SagerNet.instance;
+                        AppActions.stopService();
+                    }
+                } else {
+                    // prepare() returns null when VPN permission is already granted, so the app
+                    // connects without asking.
+                    Intent intent = VpnService.prepare(mainActivity);
+                    if (intent == null) {
+                        mainActivity.connect();
+                    } else {
+                        AlertBuilder alertBuilder = new AlertBuilder(mainActivity);
+                        Spanned fromHtml = Html.fromHtml(mainActivity.getString(2131886789), 0);
+                        ((DialogParams) alertBuilder.params).message = fromHtml;
+                        alertBuilder.setPositiveButton(2131886744, new MainDialogListener(mainActivity, 2));
+                        alertBuilder.setNegativeButton(2131886746, new MainDialogListener(mainActivity, 3));
+                        ((DialogParams) alertBuilder.params).cancelable = false;
+                        alertBuilder.show();
+                    }
+                }
+                break;
+            }
+            case 5: {
+                SettingsPageFragment fragment = (SettingsPageFragment)target;
+                SettingsHolder.INSTANCE.getClass();
+                // While the service runs, a message is shown instead of opening the details page.
+                if (SettingsHolder.serviceState.running) {
+                    String m = fragment.getString(2131886723);
+                    LazyRef l = AppContext.instanceRef;
+                    ((MainActivity)fragment.requireActivity()).snackbar(m).show();
+                }
+                else {
+                    ((MainActivity)fragment.requireActivity()).displayFragment(new DetailsFragment());
+                }
+                break;
+            }
+            case 4:
+                ((DetachedTarget)target).getClass();
+                throw null;
+            case 3: {
+                ChainSettingsActivity chainSettingsActivity = (ChainSettingsActivity)target;
+                // Reset before launching the picker, so the result is applied at position 0.
+                chainSettingsActivity.replacePosition = 0;
+                Intent intent2 = new Intent(chainSettingsActivity, ProfileSelectActivity.class);
+                chainSettingsActivity.profileLauncher.launch(intent2);
+                break;
+            }
+            case 2: {
+                AppManagerActivity appManagerActivity = (AppManagerActivity)target;
+                int i = AppManagerActivity.CLASS_ID;
+                DialogBuilder dialogBuilder = new DialogBuilder(appManagerActivity);
+                dialogBuilder.setTitle(2131886263);
+                DialogParams params = (DialogParams)dialogBuilder.params;
+                params.message = params.context.getText(2131886194);
+                dialogBuilder.setPositiveButton(
+                        2131886802, new ConfirmClickListener(appManagerActivity, 0));
+                dialogBuilder.setNegativeButton(2131886547, null);
+                dialogBuilder.show();
+                break;
+            }
+            case 1: {
+                int i = AppListActivity.CLASS_ID;
+                NullChecks.openUrl((AppListActivity)target, "https://plugins.example/m-plugin/");
+                break;
+            }
+            case 0: {
+                AboutFragment fragment = (AboutFragment)target;
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://app-home.example/"));
+                FragmentHost host = fragment.host;
+                // The fragment must be attached; otherwise this throws IllegalStateException.
+                if (host != null) {
+                    host.context.startActivity(intent, null);
+                    break;
+                }
+                else {
+                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+                }
+            }
+            default: {
+                StunActivity stunActivity = (StunActivity)target;
+                StunBinding binding = stunActivity.binding;
+                ((LinearLayout) binding.resultLayout).setVisibility(0);
+                AppActions.launch(new StunTestCoroutine(stunActivity, null));
+                break;
+            }
+        }
+    }
+}

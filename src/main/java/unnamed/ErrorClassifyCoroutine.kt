@@ -1,0 +1,54 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.IOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/** Loads the holder's data and maps a failure to a state code; always updates the UI afterwards. */
+internal class ErrorClassifyCoroutine(private val holder: StatusFragment) {
+    private suspend fun invoke() {
+        try {
+            holder.load()
+
+            // State 3 is set on success. The message is shown only when there is no connection.
+            holder.setState(3, null)
+            if (!ConnectionState.isConnected()) {
+                holder.showMessage(holder.getString(2131886750))
+            }
+        } catch (e: Exception) {
+            // Subclasses are tested before IOException because all three extend it. Codes: 6 host,
+            // 7 connect, 8 timeout, 5 other IO, 9 HTTP 4xx/5xx text, 4 rest.
+            val type = when {
+                e is UnknownHostException -> 6
+                e is ConnectException -> 7
+                e is SocketTimeoutException -> 8
+                e is IOException -> {
+                    // A null message becomes empty text. Messages are lowercased before matching.
+                    val success = e.message?.lowercase() ?: ""
+                    when {
+                        xy.U(success, "unable to resolve host", false) -> 6
+                        xy.U(success, "connection", false) -> 7
+                        xy.U(success, "timeout", false) -> 8
+                        else -> 5
+                    }
+                }
+                else -> {
+                    val success = e.message?.lowercase() ?: ""
+                    when {
+                        xy.U(success, "http error code: 5", false) -> 9
+                        xy.U(success, "http error code: 4", false) -> 9
+                        else -> 4
+                    }
+                }
+            }
+
+            holder.setState(type, e.message)
+        } finally {
+            // The UI update runs on Main after both success and failure.
+            withContext(Dispatchers.Main, StatusUpdateHelper(holder, null))
+        }
+    }
+}

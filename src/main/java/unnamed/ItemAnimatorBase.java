@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Base for animators that run item animations in a {@link RecyclerView}.
+ */
+public abstract class ItemAnimatorBase {
+
+    /**
+     * The removal work in dispatchAnimationFinished runs only while this is set.
+     */
+    public AnimatorListener animationListener;
+
+    public ArrayList pendingAnimations;
+
+    public long removeDuration;
+    public long moveDuration;
+    public long changeDuration;
+
+    public long preLayoutDelay;
+
+    /**
+     * Ignored holders are left alone. Other holders are reset unless flag 4 is set.
+     */
+    public static void clearRecoveredHolder(ItemHolder child) {
+        int flags = child.flags;
+        if (child.shouldIgnore()) {
+            return;
+        }
+        if ((flags & 4) == 0) {
+            child.resetInternal();
+        }
+    }
+
+    public abstract boolean animateChange(ItemHolder oldViewHolder,
+                                          ItemHolder newViewHolder, HolderInfo preLayoutInfo, HolderInfo postLayoutInfo);
+
+    /**
+     * Called when an item's animation ends. It unlinks the holder from its shadow pair and may
+     * take the animated view out of the RecyclerView.
+     */
+    public final void dispatchAnimationFinished(ItemHolder item) {
+        AnimatorListener listener = this.animationListener;
+        if (listener != null) {
+            boolean removed = true;
+            item.setIsRecyclable(true);
+            // The shadowed link is dropped only when no shadowing holder is present.
+            if (item.shadowedHolder != null && item.shadowingHolder == null) {
+                item.shadowedHolder = null;
+            }
+            item.shadowingHolder = null;
+            // flag 0x10 keeps the view attached; otherwise take the animated view out of the list
+            if ((item.flags & 0x10) == 0) {
+                RecyclerView recyclerView = (RecyclerView) listener.recyclerView;
+                // The removal runs between m0() and n0(). n0 receives true when the view was left
+                // in place.
+                recyclerView.m0();
+                ChildViews childViews = recyclerView.m;
+                ChildCallback callback = (ChildCallback) childViews.callback;
+                ViewGroup parent = (RecyclerView) callback.parent;
+                View view = item.itemView;
+                int indexOfChild = parent.indexOfChild(view);
+                // -1 means the view isn't a child of the parent, so it is only unhidden.
+                if (indexOfChild == -1) {
+                    childViews.unhide(view);
+                } else {
+                    SlotRegistry registry = (SlotRegistry) childViews.registry;
+                    // The view is removed and recycled only when its index is set in the registry.
+                    if (registry.isSet(indexOfChild)) {
+                        registry.clearAt(indexOfChild);
+                        childViews.unhide(view);
+                        callback.removeAt(indexOfChild);
+                    } else {
+                        removed = false;
+                    }
+                }
+                if (removed) {
+                    ItemHolder holder = RecyclerView.N(view);
+                    ViewRecycler recycler = recyclerView.j;
+                    recycler.unscrap(holder);
+                    recycler.recycle(holder);
+                }
+                recyclerView.n0(!removed);
+                // A view that stays but is temporarily detached is removed as a detached view.
+                if (!removed && item.isTmpDetached()) {
+                    recyclerView.removeDetachedView(view, false);
+                }
+            }
+        }
+    }
+
+    public abstract void endAnimation(ItemHolder item);
+
+    public abstract void endAnimations();
+
+    /**
+     * Method to check if the item animator is running.
+     *
+     * @return Whether the item animator is running.
+     */
+    public abstract boolean isRunning();
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import rocket.service.superv.ui.MainActivity
+
+class MainInterstitialStopTask(
+    private val activity: MainActivity,
+    private val target: TargetHolder,
+    private val key: String,
+) {
+    suspend fun run() {
+        val s = AppServicesInstance.Companion
+        val type = InterstitialType.INTERSTITIAL_STOP
+
+        try {
+            // Converts seconds to milliseconds, so a setting of 5 gives 5000.
+            val timeout = SettingsHolder.current().timeoutSeconds * 1000L
+            SuspendHelpers.runWithTimeout(timeout, InterstitialPollLoop())
+            val ad = s.getInstance().ads[InterstitialType.INTERSTITIAL_MAIN]
+            if (ad != null) {
+                val interstitialAd = ad.interstitial
+                if (interstitialAd != null) {
+                    ad.callback = null
+                    interstitialAd.show(activity)
+                }
+            }
+        } catch (e: Exception) {
+            // Failures, including a timeout from the poll, are swallowed so the finally block
+            // still proceeds.
+            e.message
+        } finally {
+            // Runs on every path: clear the pending flag and refresh the UI, reload the STOP
+            // interstitial, then continue to the target.
+            activity.adPending = false
+            activity.refreshUi()
+            s.getInstance().load(type)
+            activity.proceed(target, key)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+/**
+ * Keeps child media sources keyed by id and passes enable, disable and release on to each one.
+ */
+public abstract class ObserverRegistry extends MediaSourceBase {
+    public final HashMap children = new HashMap();
+    public Handler handler;
+    public SourceSelector trackSelector;
+
+    @Override
+    public final void onEnable() {
+        for (ChildSource child : (Collection<ChildSource>) children.values()) {
+            child.source.enable(child.caller);
+        }
+    }
+
+    @Override
+    public final void onDisable() {
+        for (ChildSource child : (Collection<ChildSource>) children.values()) {
+            child.source.disable(child.caller);
+        }
+    }
+
+    @Override
+    public void onRelease() {
+        for (ChildSource child : (Collection<ChildSource>) children.values()) {
+            child.source.release(child.caller);
+            child.source.removeEventListener(child.listener);
+            child.source.removeDrmListener(child.listener);
+        }
+        // Clearing the map lets the same ids be added again after release.
+        children.clear();
+    }
+
+    public abstract void bindSource(Integer id, MediaSourceBase mediaSource, SourceTimeline timeline);
+
+    public final void addSource(Integer id, MediaSourceBase source) {
+        // Each id may be added only once.
+        Checks.checkArgument(!children.containsKey(id));
+        ChildSourceCaller caller = new ChildSourceCaller(this, id);
+        ChildEventForwarder forwarder = new ChildEventForwarder(this, id);
+        children.put(id, new ChildSource(source, caller, forwarder));
+        Handler handler2 = handler;
+        // handler must be set before a source is added; getClass() fails fast on null.
+        handler2.getClass();
+        ListenerList eventDispatcher = source.eventDispatcher;
+        eventDispatcher.getClass();
+        EventListenerEntry eventEntry = new EventListenerEntry(handler2, forwarder);
+        // The listeners are attached before prepare(), so events raised while preparing are
+        // forwarded too.
+        eventDispatcher.listeners.add(eventEntry);
+        this.handler.getClass();
+        ListenerList drmDispatcher = source.drmDispatcher;
+        drmDispatcher.getClass();
+        DrmListenerEntry drmEntry = new DrmListenerEntry(forwarder);
+        drmDispatcher.listeners.add(drmEntry);
+        // A player id is required before any child can be prepared.
+        PlayerIdentity playerId = this.playerId;
+        Checks.checkNotNull(playerId);
+        source.prepare(caller, trackSelector, playerId);
+        // The child is enabled here only when enabledCallers is empty.
+        if (enabledCallers.isEmpty()) {
+            source.enable(caller);
+        }
+    }
+
+    public void removeSource(Integer id) {
+    }
+
+    public void onSourceTimeline(Integer id, long timeUs) {
+    }
+
+    public abstract MediaPeriodKey prepareSource(Integer mediaPeriodId, MediaPeriodKey mediaPeriodInfo);
+}

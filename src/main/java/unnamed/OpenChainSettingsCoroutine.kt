@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Intent
+import rocket.service.superv.ui.profile.ChainSettingsActivity
+
+private suspend fun openChainSettings(intent: Intent, activity: ChainSettingsActivity) {
+    SettingsHolder.dirty = true
+    val profile =
+        KtRunner.getProfile(intent.getLongExtra("id", 0L))!!
+    // A profile that is neither the one being edited nor referenced by any listed entry goes to
+    // PostedAction; otherwise InvalidProfileTask runs.
+    if (profile.id != SettingsHolder.editingId &&
+        activity.profileList.none { ChainSettingsActivity.references(it, profile) }
+    ) {
+        activity.contentView.post(PostedAction(2, activity, profile))
+        return
+    }
+    onMainDispatcher(InvalidProfileTask(activity, null))
+}

@@ -1,0 +1,112 @@
+package unnamed
+
+import android.app.PendingIntent
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import rocket.service.superv.R
+import rocket.service.superv.SagerNet
+
+/**
+ * Owns the service's notification builder and tracks screen on/off while the service is connected.
+ */
+class ScreenStateReceiver(
+    service: ServiceInterface,
+    label: String,
+    targetId: String,
+    enableDefault: Boolean
+) : BroadcastReceiver() {
+
+    val service: Service = service as Service
+
+    var screenOn: Boolean = true
+
+    val enabled: Boolean = SettingsHolder.enabled
+
+    val notificationBuilder: NotificationBuilder
+
+    // Serializes every change made to the notification builder
+    val wakeLock = Mutex(false)
+
+    /**
+     * Order matters: the builder is configured, the theme is set before the color is resolved,
+     * then the receiver is registered and ScreenStateCoroutine is launched.
+     */
+    init {
+        val baseContext = service as Context
+        notificationBuilder = NotificationBuilder(baseContext, targetId).apply {
+            notification.`when` = 0L
+            notification.tickerText = NotificationBuilder.wrap(baseContext.getString(R.string.forward_success))
+            contentText = NotificationBuilder.wrap(label)
+            setFlag(8)
+            contentIntent = SagerNet.pendingIntentFactory.value(service) as PendingIntent
+            notification.icon = R.drawable.ic_service_active
+            category = "service"
+            // -1 and -2 are the platform's low and minimum notification priorities; neither is the
+            // default of 0.
+            priority = if (enableDefault) -1 else -2
+        }
+
+        // Apply the configured theme before resolving the notification color
+        val appContext = UiUtils.appContext()
+        appContext.setTheme(CommonUtils.resolveTheme(SettingsHolder.theme))
+        baseContext.setTheme(CommonUtils.resolveTheme(SettingsHolder.theme))
+        notificationBuilder.color = UiUtils.resolveColor(baseContext, R.attr.colorPrimary)
+
+        val filter = IntentFilter().apply {
+            addAction(Intent.ACTION_SCREEN_ON)
+            addAction(Intent.ACTION_SCREEN_OFF)
+        }
+        baseContext.registerReceiver(this, filter)
+
+        AsyncUtils.launchTask(ScreenStateCoroutine(this, null))
+    }
+
+    /**
+     * Each step takes the mutex separately, so another caller's change can run between them;
+     * ReceiverLambda always runs last.
+     */
+    suspend fun setEnabled(enabled: Boolean) {
+        runLocked(IndexedLambda(18))
+        runLocked(FlagLambda(enabled))
+        runLocked(ReceiverLambda(this, 1))
+    }
+
+    suspend fun sendMessage(intent: String) {
+        runLocked(TextLambda(intent, 2))
+        runLocked(ReceiverLambda(this, 1))
+    }
+
+    suspend fun runAndCollect(work: StatusUpdate) {
+        runLocked(ActionLambda(1, this, work))
+        runLocked(ReceiverLambda(this, 1))
+    }
+
+    /**
+     * All builder changes go through this mutex, so two changes never overlap.
+     */
+    suspend fun runLocked(block: (NotificationBuilder) -> Unit) {
+        wakeLock.withLock {
+            block(notificationBuilder)
+        }
+    }
+
+    /**
+     * Screen events received while the service is not Connected are ignored, so screenOn keeps its
+     * last value, true from construction.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        if ((service as ServiceInterface).data.state == ServiceState.Connected) {
+            screenOn = intent.action == Intent.ACTION_SCREEN_ON
+        }
+    }
+
+    companion object {
+        @JvmField
+        val NO_FLAGS = 0
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Coroutine body that calls shutdown() on its host.
+ */
+public final class ShutdownContinuation extends SuspendBlock implements Function2 {
+    public final ShutdownHost owner;
+
+    public ShutdownContinuation(ShutdownHost host, CoroutineContinuation continuation) {
+        this.owner = host;
+        super(continuation);
+    }
+
+    @Override
+    public final CoroutineContinuation create(CoroutineContinuation continuation, Object obj) {
+        return new ShutdownContinuation(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed resume value is rethrown here, before the host is shut down.
+        NullChecks.throwOnFailure(obj);
+        this.owner.shutdown();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        ShutdownContinuation continuation = (ShutdownContinuation) create((CoroutineContinuation) obj2, scope);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+}

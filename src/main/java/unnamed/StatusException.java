@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Failure carrying a Play services Status.
+ */
+public final class StatusException extends ApiFailure {
+
+    public StatusException(Status status) {
+        super(status);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Emits one SuspendWrapper to EventHub.events, pairing the launching scope with IndexedLambda(17).
+ */
+internal class SuspendRunnerCoroutine(
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+
+    var label = 0
+
+    var scope: Any? = null
+
+    override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
+        val coroutine = SuspendRunnerCoroutine(p2 as Continuation<Any?>)
+        // The scope is kept so invokeSuspend can wrap it; invoke also goes through create, so both
+        // entry paths have it.
+        coroutine.scope = p1
+        return coroutine
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as SuspendRunnerCoroutine)
+            .invokeSuspend(Result.success(Unit))
+    }
+
+    public override fun invokeSuspend(p0: Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
+
+        when (label) {
+            0 -> {
+                NullChecks.check(p0)
+
+                val coroutineScope = scope as CoroutineScope
+                val task = IndexedLambda(17)
+                // Set before emit so a resume only finishes, without emitting again.
+                label = 1
+                val wrapper = SuspendWrapper(coroutineScope, task)
+                if (EventHub.events.emit(wrapper, this) === suspended) {
+                    return suspended
+                }
+            }
+
+            1 -> {
+                NullChecks.check(p0)
+            }
+
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return Unit
+    }
+}
