@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import rocket.service.superv.ui.MainActivity;
 
 /**
@@ -11,9 +14,9 @@ public final class ActivityLaunchContinuation extends SuspendBlock implements Fu
     public final long startTime;
 
     public ActivityLaunchContinuation(MainActivity mainActivity, long j, CoroutineContinuation continuation) {
+        super(continuation);
         this.activity = mainActivity;
         this.startTime = j;
-        super(continuation);
     }
 
     @Override

@@ -47,6 +47,7 @@ class MainFragment : AbstractFragment(2131558473) {
         retryButton = view.findViewById(R.id.retry_button)
         iconView = view.findViewById(R.id.server_icon)
         statusText = view.findViewById(R.id.server_status)
+        bannerAd = view.findViewById<BannerAdView>(R.id.banner_ad_view).apply { adUnitId = SettingsHolder.adConfig().bannerId; load() }
         retryButton.setOnClickListener {
             setStatus(1, null)
             refreshServerInfo()

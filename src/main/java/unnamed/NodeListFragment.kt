@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import rocket.service.superv.R
 import rocket.service.superv.ads.BannerAdView
 import rocket.service.superv.ui.MainActivity
 

@@ -5,7 +5,7 @@ import libcore.Libcore
 
 /** Runs a URL test on the holder's box instance and hands the result to the callback. */
 internal class UrlTestCoroutine(private val holder: UrlTestInstance, private val callback: Uv) {
-    private suspend fun invoke() {
+    suspend fun invoke() {
         // use closes the holder whether the test succeeds or fails.
         holder.use {
             try {

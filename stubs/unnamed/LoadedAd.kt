@@ -1,0 +1,27 @@
+// Stand-in for the ad SDK's loaded ad object (interstitial or banner). There is no ad network:
+// loading answers "not loaded" unless a test sets `fill`; show() reports the ad closed at once.
+package unnamed
+
+import android.app.Activity
+
+class LoadedAd(val unitId: String) {
+    var closeListener: (() -> Unit)? = null
+    var shown = false
+    var paused = false
+    var destroyed = false
+
+    fun show(activity: Activity) {
+        shown = true
+        closeListener?.invoke()
+    }
+
+    fun pause() { paused = true }
+    fun resume() { paused = false }
+    fun destroy() { destroyed = true }
+
+    companion object {
+        @JvmField var fill = false
+
+        fun load(unitId: String, done: (LoadedAd?) -> Unit) = done(if (fill) LoadedAd(unitId) else null)
+    }
+}
