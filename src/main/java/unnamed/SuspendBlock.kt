@@ -1,0 +1,51 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/** The continuation type of the Java coroutine blocks. */
+interface CoroutineContinuation : Continuation<Any?>
+
+/**
+ * Base of the Java coroutine blocks (ActivityLaunchContinuation, ShutdownContinuation). A launch reaches
+ * them through [create]; the Java subclass makes its running copy and overrides invokeSuspend.
+ */
+internal abstract class SuspendBlock(completion: CoroutineContinuation?) : ContinuationImpl(completion), CoroutineContinuation {
+    abstract fun create(continuation: CoroutineContinuation, value: Any?): CoroutineContinuation
+
+    @Suppress("UNCHECKED_CAST")
+    final override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        create(completion as? CoroutineContinuation ?: Adapter(completion as Continuation<Any?>), value) as Continuation<Unit>
+
+    private class Adapter(val target: Continuation<Any?>) : CoroutineContinuation {
+        override val context get() = target.context
+        override fun resumeWith(result: Result<Any?>) = target.resumeWith(result)
+    }
+}
+
+object NullChecks {
+    /** Rethrows the failure a coroutine was resumed with. */
+    fun check(result: Result<Any?>) {
+        result.getOrThrow()
+    }
+
+    /** The same for a Java block, which gets the result unboxed. */
+    @JvmStatic fun throwOnFailure(value: Any?) {
+        if (value is Result.Failure) throw value.exception
+    }
+
+    @JvmStatic fun requireNonNull(value: Any?, name: String) {
+        if (value == null) throw NullPointerException(name)
+    }
+
+    @JvmStatic fun requireProvided(value: Any?) {
+        if (value == null) throw NullPointerException()
+    }
+
+    @JvmStatic fun openUrl(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import rocket.service.superv.R;
+import rocket.service.superv.SagerNet;
+import rocket.service.superv.database.SagerDatabase;
+import rocket.service.superv.ui.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+    /** Job 1; also prints what the main screen shows (see README). */
+    @Test
+    public void appStartsOnTheMainScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertSame(SagerNet.instance, activity.getApplication());
+        assertNotNull(activity.findViewById(R.id.fragment_holder));
+        StringBuilder out = new StringBuilder("Main screen:\n");
+        print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "", out);
+        System.out.print(out);
+    }
+
+    private static void print(View v, String indent, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        out.append(indent).append(v.getClass().getSimpleName()).append(id).append(text).append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ", out);
+    }
+
+    /** Job 2: a new group is made and stored; a stored id is kept; a bad one is repaired to the first group. */
+    @Test
+    public void currentGroupIsStoredOrMade() {
+        long made = (Long) new LazyValueProvider(1).invoke();
+        assertEquals(1, SagerRepository.groupDao().allGroups().size());
+        assertEquals(made, SettingsHolder.profileGroupPref.get());
+        ProfileGroup second = new ProfileGroup(1023);
+        SagerRepository.groupDao().createGroup(second);
+        SettingsHolder.profileGroupPref.set(second.id);
+        assertEquals(second.id, new LazyValueProvider(1).invoke());
+        SettingsHolder.profileGroupPref.set(0);
+        assertEquals(made, new LazyValueProvider(1).invoke());
+        assertEquals(made, SettingsHolder.profileGroupPref.get());
+    }
+
+    /** Job 3. */
+    @Test
+    public void pendingActionsRunOnceDespiteAFailure() {
+        int[] runs = new int[2];
+        PendingActions.keys.add("a");
+        PendingActions.actions.put("a", () -> { runs[0]++; throw new IllegalStateException("fails"); });
+        PendingActions.keys.add("b");
+        PendingActions.actions.put("b", () -> runs[1]++);
+        new LazyValueProvider(0).invoke();
+        new LazyValueProvider(0).invoke();
+        assertArrayEquals(new int[] {1, 1}, runs);
+        assertTrue(PendingActions.keys.isEmpty() && PendingActions.actions.isEmpty());
+    }
+
+    /** Job 4: the selected profile (none when nothing is selected) and the stats reset. */
+    @Test
+    public void selectedProfileAndStatsReset() {
+        Entry entry = new Entry(1, "{\"c\":\"US\"}");
+        SagerRepository.profileDao().insert(entry);
+        assertNull(new LazyValueProvider(28).invoke());
+        SettingsHolder.setCurrentProfile(entry.getId());
+        assertEquals("{\"c\":\"US\"}", ((Entry) new LazyValueProvider(28).invoke()).getLink());
+        StatsCache.uplink = 5;
+        StatsCache.entries.put(1L, 2L);
+        new LazyValueProvider(22).invoke();
+        assertEquals(0, StatsCache.uplink);
+        assertTrue(StatsCache.entries.isEmpty());
+    }
+
+    /** Job 5: one stored id under every name, read back from the database file. */
+    @Test
+    public void selectedProxyIsOneStoredId() {
+        SettingsHolder.setCurrentProfile(7);
+        assertEquals(7, SettingsHolder.selectedProfileId());
+        SettingsHolder.INSTANCE.selectProfile(9);
+        ((SagerDatabase) SagerDatabase.instanceRef.getValue()).close();
+        assertEquals(9, SettingsHolder.getSelectedProxy());
+        assertEquals(9, SettingsHolder.selectedProxyPref.get());
+    }
+}
