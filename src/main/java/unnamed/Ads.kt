@@ -48,8 +48,8 @@ class AppServicesInstance {
     }
 
     companion object {
-        private val instance by lazy { AppServicesInstance() }
-        fun getInstance() = instance
+        private val shared by lazy { AppServicesInstance() }
+        fun getInstance() = shared
     }
 }
 

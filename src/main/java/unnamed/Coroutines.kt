@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -48,6 +49,7 @@ object Ul0 {
 }
 
 object SuspendHelpers {
+    suspend fun runWithTimeout(ms: Long, loop: InterstitialPollLoop) = withTimeout(ms) { loop.run() }
     suspend fun <T> runBlock(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.Main, block)
 }
 

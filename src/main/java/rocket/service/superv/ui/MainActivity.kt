@@ -4,9 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.launch
 import rocket.service.superv.R
+import unnamed.MainFragment
+import unnamed.MainInterstitialStopTask
+import unnamed.NodeListFragment
 import unnamed.SettingsHolder
+import unnamed.TargetHolder
 
 /** The start screen: a fragment holder, the connect button and the bottom navigation. */
 class MainActivity : AppCompatActivity() {
@@ -22,6 +29,11 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_main_activity)
         fab = findViewById(R.id.fab)
+        findViewById<BottomNavigationView>(R.id.nav_view).setOnNavigationItemSelectedListener {
+            displayFragment(fragmentFor(it.itemId))
+            true
+        }
+        if (savedInstanceState == null) displayFragment(MainFragment())
         refreshUi()
     }
 
@@ -35,6 +47,22 @@ class MainActivity : AppCompatActivity() {
 
     fun displayFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.fragment_holder, fragment).commitAllowingStateLoss()
+    }
+
+    /** Shows the main interstitial (when it loads in time), then the screen of the navigation item [id]. */
+    fun navigate(id: Int) {
+        adPending = true
+        refreshUi()
+        lifecycleScope.launch { MainInterstitialStopTask(this@MainActivity, TargetHolder(fragmentFor(id)), id.toString()).run() }
+    }
+
+    fun proceed(target: TargetHolder, key: String) {
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_holder, target.fragment, key).commitAllowingStateLoss()
+    }
+
+    private fun fragmentFor(id: Int): Fragment = when (id) {
+        R.id.nav_history -> NodeListFragment()
+        else -> MainFragment()
     }
 
     /** The button shows "stop" (selected) from the start request until the service stops. */
