@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the modules taken from a ComponentConfig.
  */
-public abstract class BaseComponent implements Component {
+public abstract class BaseComponent extends GraphParent implements Component {
 
   public final SettingsModule settings;
   public final SettingsState storage;

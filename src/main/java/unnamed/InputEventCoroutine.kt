@@ -5,7 +5,7 @@ import android.view.InputEvent
 
 /** Passes the uri and input event to the holder's `c` call. */
 internal class InputEventCoroutine(private val holder: en, private val uri: Uri, private val event: InputEvent) {
-    private suspend fun invoke() {
+    suspend fun invoke() {
         // Suspends until holder.a.c returns. Nothing is passed back.
         holder.a.c(uri, event)
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The state of the proxy connection. */
+object ConnectionState

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.adservices.measurement.MeasurementManager
+import android.net.Uri
+import android.view.InputEvent
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/** Holds the measurement calls that ConfigLoadCoroutine, InputEventCoroutine and UriCoroutine make. */
+class en(val a: MeasurementFetcher)
+
+/** The framework measurement API as suspend calls, wrapped the way TopicsFetcher wraps getTopics. */
+open class MeasurementFetcher(val manager: MeasurementManager) {
+    /** The measurement API status. */
+    open suspend fun b(): Any = suspendCancellableCoroutine<Int> {
+        manager.getMeasurementApiStatus(ExecutorLambda(1), ContinuationReceiver(it))
+    }
+
+    /** Registers an attribution source from the uri and the input event. */
+    open suspend fun c(uri: Uri, event: InputEvent) {
+        suspendCancellableCoroutine<Any> { manager.registerSource(uri, event, ExecutorLambda(1), ContinuationReceiver(it)) }
+    }
+
+    /** Registers a trigger from the uri. */
+    open suspend fun d(uri: Uri) {
+        suspendCancellableCoroutine<Any> { manager.registerTrigger(uri, ExecutorLambda(1), ContinuationReceiver(it)) }
+    }
+}
