@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Binder;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 

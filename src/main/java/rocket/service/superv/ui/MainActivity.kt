@@ -21,7 +21,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_main_activity)
-        fab = findViewById(R.id.fab)
+        fab = findViewById<View>(R.id.fab)!!
         refreshUi()
     }
 
@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun snackbar(text: CharSequence): Snackbar =
-        Snackbar.make(findViewById(R.id.fragment_holder), text, Snackbar.LENGTH_LONG)
+        Snackbar.make(findViewById<View>(R.id.fragment_holder)!!, text, Snackbar.LENGTH_LONG)
 
     fun displayFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.fragment_holder, fragment).commitAllowingStateLoss()
