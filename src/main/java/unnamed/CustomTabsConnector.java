@@ -16,9 +16,9 @@ import java.util.List;
 public final class CustomTabsConnector
 {
 	public final ComponentName componentName;
-	public final ServiceInterface service;
+	public final ServiceProxy service;
 
-	public CustomTabsConnector(ServiceInterface service, ComponentName componentName2)
+	public CustomTabsConnector(ServiceProxy service, ComponentName componentName2)
 	{
 		this.service = service;
 		this.componentName = componentName2;

@@ -3,8 +3,6 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 
 /**
@@ -70,7 +68,7 @@ public abstract class ItemAnimatorBase {
                 if (indexOfChild == -1) {
                     childViews.unhide(view);
                 } else {
-                    SlotRegistry registry = (SlotRegistry) childViews.registry;
+                    HiddenSlots registry = (HiddenSlots) childViews.registry;
                     // The view is removed and recycled only when its index is set in the registry.
                     if (registry.isSet(indexOfChild)) {
                         registry.clearAt(indexOfChild);

@@ -1,0 +1,51 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Incomplete;
+
+/**
+ * A coroutine result that can be awaited. Completion, start and cancel are kotlinx-coroutines'
+ * own (resumeWith, start, cancel); this maps its states to Pending and Failure.
+ */
+public abstract class BaseFuture extends AbstractCoroutine<Object> {
+    public final Coroutine coroutine;
+
+    public BaseFuture(Coroutine coroutine, boolean pool, boolean notifyCompletion) {
+        super(coroutine, pool, notifyCompletion);
+        this.coroutine = coroutine;
+    }
+
+    /** Returns whether the failure was handled; the base handles none. */
+    public boolean handleFailure(Throwable exception) {
+        return false;
+    }
+
+    @Override
+    protected final boolean handleJobException(Throwable exception) {
+        return handleFailure(exception);
+    }
+
+    public final Object getState() {
+        Object state = getState$kotlinx_coroutines_core();
+        if (state instanceof Incomplete) {
+            return Pending.INSTANCE;
+        }
+        if (state instanceof CompletedExceptionally) {
+            return new Failure(((CompletedExceptionally) state).cause);
+        }
+        return state;
+    }
+
+    /** Starts a lazy future; 1 if this call started it, else 0. */
+    public final int tryRegister(Object state) {
+        return start() ? 1 : 0;
+    }
+
+    public final CompletionHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, ResumeHandler handler) {
+        Function1<Throwable, Unit> function = handler;
+        return new CompletionHandle(invokeOnCompletion(onCancelling, invokeImmediately, function));
+    }
+}
