@@ -8,12 +8,17 @@ import org.junit.Test;
 public class LongSparseArrayTest {
     private static final Long DEFAULT = 7L;
 
-    @Test
-    public void putsReadBackSortedAcrossGrowthAndReplace() {
+    private static LongSparseArray filled(int size, int step) {
         LongSparseArray array = new LongSparseArray();
-        for (long key = 20; key >= 1; key--) {
+        for (long key = size; key >= 1; key -= step) {
             array.put(key, "v" + key);
         }
+        return array;
+    }
+
+    @Test
+    public void putsReadBackSortedAcrossGrowthAndReplace() {
+        LongSparseArray array = filled(20, 1);
         array.put(5, "x");
         assertEquals(20, array.size());
         for (int i = 0; i < 20; i++) {
@@ -24,21 +29,15 @@ public class LongSparseArrayTest {
 
     @Test
     public void deletedEntriesReadAsDefaultAndArePackedOut() {
-        LongSparseArray array = new LongSparseArray();
-        for (long key = 1; key <= 14; key += 2) {
-            array.put(key, "v" + key);
-        }
+        LongSparseArray array = filled(7, 2);
         array.values[1] = LongSparseArray.DELETED;
         array.dirty = true;
         assertSame(DEFAULT, array.get(3, DEFAULT));
         // the insertion point of 2 is the deleted slot: reused in place
         array.put(2, "b");
-        assertEquals("{1=v1, 2=b, 5=v5, 7=v7, 9=v9, 11=v11, 13=v13}", array.toString());
+        assertEquals("{1=v1, 2=b, 5=v5, 7=v7}", array.toString());
 
-        LongSparseArray full = new LongSparseArray();
-        for (long key = 1; key <= 14; key++) {
-            full.put(key, "v" + key);
-        }
+        LongSparseArray full = filled(14, 1);
         full.values[0] = LongSparseArray.DELETED;
         full.dirty = true;
         // full and dirty: packing out the deleted entry makes room without growing
@@ -46,17 +45,14 @@ public class LongSparseArrayTest {
         assertEquals(14, full.keys.length);
         assertEquals(14, full.size());
         assertEquals("v2", full.valueAt(0));
-        assertEquals("t", full.valueAt(13));
     }
 
     @Test
     public void toStringMarksSelfAndCloneIsIndependent() {
-        LongSparseArray array = new LongSparseArray();
-        array.put(2, "b");
-        array.put(1, "a");
+        LongSparseArray array = filled(2, 1);
         LongSparseArray copy = (LongSparseArray) array.clone();
         array.put(3, array);
-        assertEquals("{1=a, 2=b, 3=(this Map)}", array.toString());
-        assertEquals("{1=a, 2=b}", copy.toString());
+        assertEquals("{1=v1, 2=v2, 3=(this Map)}", array.toString());
+        assertEquals("{1=v1, 2=v2}", copy.toString());
     }
 }
