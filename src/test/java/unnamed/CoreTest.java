@@ -82,6 +82,12 @@ public class CoreTest {
         assertTrue(StatsCache.entries.isEmpty());
     }
 
+    /** An id with no case of its own gives the pinned text resource. */
+    @Test
+    public void unlistedIdGivesTheDefaultText() {
+        assertEquals("Default", new LazyValueProvider(99).invoke());
+    }
+
     /** Job 5: one stored id under every name, read back from the database file. */
     @Test
     public void selectedProxyIsOneStoredId() {
