@@ -1,11 +1,12 @@
 package unnamed
 
-// The modules BaseComponent takes from its ComponentConfig. Only these five are stored.
+// The modules BaseComponent takes from its ComponentConfig; the first five are only stored.
 class SettingsModule
 class ProfilesModule
 class RoutesModule
 class DnsModule
 class RouterModule
+/** BaseComponent's storage; ClientFactory passes one on in each ServiceConfig. */
 class SettingsState
 
 class NetworkModule {
