@@ -1,8 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
 import androidx.work.CoroutineWorker;
 import androidx.work.Data;
@@ -35,9 +33,7 @@ public class WorkerDoWorkTaskTest {
 
         @Override
         public Object doWork(Continuation<? super Result> completion) {
-            if (error != null) {
-                throw error;
-            }
+            if (error != null) throw error;
             return Result.success();
         }
     }
