@@ -5,16 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rocket.service.superv.database.SagerDatabase
-import java.util.Arrays
 import kotlin.coroutines.Continuation
-
-object SagerRepository {
-    private val db get() = SagerDatabase.instanceRef.value as SagerDatabase
-    @JvmStatic fun profileDao() = ProfileDao(db)
-    @JvmStatic fun groupDao() = GroupDao(db)
-    @JvmStatic fun binarySearch(keys: LongArray, size: Int, key: Long): Int = Arrays.binarySearch(keys, 0, size, key)
-}
 
 /** The profiles table, ordered by id. */
 class ProfileDao(private val db: SQLiteOpenHelper) {
