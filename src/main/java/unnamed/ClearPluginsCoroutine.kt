@@ -7,7 +7,7 @@ import java.io.File
 
 /** Resets the app selection, removes every listed plugin and its files, then runs [ClearPluginsHelper]. */
 internal class ClearPluginsCoroutine(private val activity: AppListActivity) {
-    private suspend fun invoke() {
+    suspend fun invoke() {
         activity.selectedApps.clear()
 
         // The stored selection is reset before the in-memory app list is rebuilt.

@@ -9,7 +9,7 @@ import java.net.UnknownHostException
 
 /** Loads the holder's data and maps a failure to a state code; always updates the UI afterwards. */
 internal class ErrorClassifyCoroutine(private val holder: StatusFragment) {
-    private suspend fun invoke() {
+    suspend fun invoke() {
         try {
             holder.load()
 

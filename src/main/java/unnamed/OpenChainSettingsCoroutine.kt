@@ -3,7 +3,7 @@ package unnamed
 import android.content.Intent
 import rocket.service.superv.ui.profile.ChainSettingsActivity
 
-private suspend fun openChainSettings(intent: Intent, activity: ChainSettingsActivity) {
+suspend fun openChainSettings(intent: Intent, activity: ChainSettingsActivity) {
     SettingsHolder.dirty = true
     val profile =
         KtRunner.getProfile(intent.getLongExtra("id", 0L))!!

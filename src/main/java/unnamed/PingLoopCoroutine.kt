@@ -2,7 +2,7 @@ package unnamed
 
 /** Loads a new or the current entity into the editor, then runs [PingHelper]. */
 internal class PingLoopCoroutine(private val latency: Long, private val networkStates: EntityEditor) {
-    private suspend fun invoke() {
+    suspend fun invoke() {
         // A latency of 0 starts a new entity with a fresh id and default values.
         if (this.latency == 0L) {
             SettingsHolder.setEditingId(SettingsHolder.newEntityId())

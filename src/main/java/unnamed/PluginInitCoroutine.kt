@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-private suspend fun PluginHost.initPlugin(continuation: Continuation<JSONObject>) {
+suspend fun PluginHost.initPlugin(continuation: Continuation<JSONObject>) {
     var s = ""
     try {
         val c = PluginHost.readPluginJson(this)

@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-private suspend fun PluginHost.loadPlugin(): JSONObject = suspendCoroutine { c ->
+suspend fun PluginHost.loadPlugin(): JSONObject = suspendCoroutine { c ->
     if (ready.get()) {
         val j = json
         if (j != null) {

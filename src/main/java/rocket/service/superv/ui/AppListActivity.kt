@@ -1,0 +1,56 @@
+package rocket.service.superv.ui
+
+import android.os.Bundle
+import android.widget.ListView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import rocket.service.superv.R
+import unnamed.ActivitySelector
+import unnamed.AppListItem
+import unnamed.AppListSource
+import unnamed.AppRowAdapter
+import unnamed.ClearPluginsCoroutine
+import unnamed.CommonUtils
+import unnamed.IndexedSelector
+import unnamed.PluginHost
+import unnamed.SettingsHolder
+import unnamed.loadPlugin
+
+/** Apps and plugins: the installed apps (selected ones first); "clear" resets them and removes every plugin. */
+class AppListActivity : AppCompatActivity() {
+    val selectedApps: MutableSet<String> = HashSet()
+    var apps: List<AppListItem> = emptyList()
+    lateinit var list: ListView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_app_list)
+        SettingsHolder.selectedApps.split("\n").filterTo(selectedApps) { it.isNotBlank() }
+        list = findViewById(R.id.list)
+        list.adapter = AppRowAdapter(this)
+        findViewById<android.view.View>(R.id.clear).setOnClickListener {
+            lifecycleScope.launch(Dispatchers.IO) { ClearPluginsCoroutine(this@AppListActivity).invoke() }
+        }
+        lifecycleScope.launch(Dispatchers.IO) {
+            val items = AppListSource.load().mapNotNull { (name, info) ->
+                info.applicationInfo?.let { AppListItem(packageManager, it, name) }
+            }
+            val sorted = items.sortedWith(CommonUtils.compareBy(ActivitySelector(this@AppListActivity, 3), IndexedSelector(5)))
+            withContext(Dispatchers.Main) {
+                apps = sorted
+                (list.adapter as AppRowAdapter).notifyDataSetChanged()
+            }
+        }
+        // Each listed plugin is loaded once; its JSON (or its error) is kept by its host.
+        for (id in SettingsHolder.pluginIds.split("\n")) {
+            if (id.isNotBlank()) lifecycleScope.launch { runCatching { PluginHost(id).loadPlugin() } }
+        }
+    }
+
+    companion object {
+        const val CLASS_ID = 0
+    }
+}
