@@ -21,7 +21,12 @@ import kotlin.coroutines.Continuation
 class AppListAdapter(val activity: AppManagerActivity) : RecyclerView.Adapter<AppListAdapter.Holder>(), Filterable {
     var shown: List<AppListItem> = emptyList()
 
-    class Holder(view: View) : RecyclerView.ViewHolder(view)
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val icon: ImageView = view.findViewById(R.id.icon)!!
+        val name: TextView = view.findViewById(R.id.name)!!
+        val packageName: TextView = view.findViewById(R.id.package_name)!!
+        val checked: CheckBox = view.findViewById(R.id.checked)!!
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_app, parent, false))
@@ -30,11 +35,10 @@ class AppListAdapter(val activity: AppManagerActivity) : RecyclerView.Adapter<Ap
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = shown[position]
-        val view = holder.itemView
-        view.findViewById<ImageView>(R.id.icon).setImageDrawable(item.info.loadIcon(activity.packageManager))
-        view.findViewById<TextView>(R.id.name).text = item.name
-        view.findViewById<TextView>(R.id.package_name).text = item.packageName
-        view.findViewById<CheckBox>(R.id.checked).isChecked = activity.isSelected(item)
+        holder.icon.setImageDrawable(item.info.loadIcon(activity.packageManager))
+        holder.name.text = item.name
+        holder.packageName.text = item.packageName
+        holder.checked.isChecked = activity.isSelected(item)
     }
 
     override fun getFilter() = object : Filter() {

@@ -10,6 +10,8 @@ import java.io.File
 class IndexedLambda<in T, out R>(val id: Int) : (T) -> R {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: T): R = when (id) {
+        5, 9, 11 -> (p as AppListItem).name
+        10 -> (p as AppListItem).packageName
         else -> throw IllegalArgumentException("IndexedLambda $id")
     } as R
 }

@@ -29,9 +29,9 @@ class AppListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_list)
         SettingsHolder.selectedApps.split("\n").filterTo(selectedApps) { it.isNotBlank() }
-        list = findViewById(R.id.list)
+        list = findViewById(R.id.list)!!
         list.adapter = AppRowAdapter(this)
-        findViewById<android.view.View>(R.id.clear).setOnClickListener {
+        findViewById<android.view.View>(R.id.clear)!!.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) { ClearPluginsCoroutine(this@AppListActivity).invoke() }
         }
         lifecycleScope.launch(Dispatchers.IO) {

@@ -22,7 +22,7 @@ class AppManagerBinding(val list: FastScrollRecyclerView, val search: TextInputE
 /** Per-app proxy: the installed apps, selected ones first, filtered by the search text. */
 class AppManagerActivity : AppCompatActivity() {
     lateinit var binding: AppManagerBinding
-    val loadingView: Lazy<View> = lazy { findViewById<View>(R.id.loading) }
+    val loadingView: Lazy<View> = lazy { findViewById<View>(R.id.loading)!! }
     var selected = SparseBooleanArray()
     var apps: List<AppListItem> = emptyList()
 
@@ -31,7 +31,7 @@ class AppManagerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_manager)
-        binding = AppManagerBinding(findViewById(R.id.list), findViewById(R.id.search))
+        binding = AppManagerBinding(findViewById(R.id.list)!!, findViewById(R.id.search)!!)
         // The saved selection is one package name per line; packages no longer installed are skipped.
         for (pkg in SettingsHolder.selection.split("\n")) {
             runCatching { selected.put(packageManager.getApplicationInfo(pkg, 0).uid, true) }

@@ -35,6 +35,6 @@ class GroupSettingsActivity : AppCompatActivity() {
 /** Puts the applied group into the form. */
 class GroupSettingsInitTask(val activity: GroupSettingsActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.findViewById<TextView>(R.id.group_name).text = GroupSettingsActivity.group?.name
+        activity.findViewById<TextView>(R.id.group_name)!!.text = GroupSettingsActivity.group?.name
     }
 }

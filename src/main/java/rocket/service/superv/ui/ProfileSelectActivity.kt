@@ -20,7 +20,7 @@ class ProfileSelectActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_select)
         val profiles = ProfileRepository.dao().getByGroup(SettingsHolder.currentGroupId)
-        val list = findViewById<ListView>(R.id.profile_list)
+        val list = findViewById<ListView>(R.id.profile_list)!!
         list.adapter = ProfileRows(this, profiles)
         list.setOnItemClickListener { _, _, position, _ ->
             setResult(RESULT_OK, Intent().putExtra("id", profiles[position].id))

@@ -22,7 +22,7 @@ import unnamed.openChainSettings
 /** Edits a chain: a profile whose bean lists the ids of the profiles it goes through ("chain"). */
 class ChainSettingsActivity : EntityEditor() {
     val profileList: MutableList<Entry> = ArrayList()
-    val contentView: View by lazy { findViewById<View>(R.id.chain_list) }
+    val contentView: View by lazy { findViewById<View>(R.id.chain_list)!! }
     @JvmField var replacePosition = 0
     @JvmField val profileLauncher = ProfileLauncher(this)
 
