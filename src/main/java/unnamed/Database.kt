@@ -55,6 +55,7 @@ class Entry(var groupId: Long = 0, var link: String = "") {
     var ping = 0
     fun requireBean() = ServerBean(link)
     fun resolveBean() = requireBean()
+    fun toBean() = requireBean()
     fun finish() = ProfileRepository.dao().update(this)
 }
 

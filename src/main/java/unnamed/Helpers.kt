@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import rocket.service.superv.R
+import rocket.service.superv.ui.AppListActivity
+import rocket.service.superv.ui.AppManagerActivity
 import java.io.File
 
 /** Small lambdas picked by id; each caller's area gives its case. */
@@ -15,6 +17,18 @@ class IndexedLambda<in T, out R>(val id: Int) : (T) -> R {
         else -> throw IllegalArgumentException("IndexedLambda $id")
     } as R
 }
+
+/** Sort keys of the per-app lists, read from [target]'s selection; false (selected) sorts first. */
+class ActivityLambda(val target: Any, val id: Int) : (Any?) -> Comparable<*>? {
+    override fun invoke(p: Any?): Comparable<*>? = when (id) {
+        1, 2 -> !(target as AppManagerActivity).isSelected(p as AppListItem)
+        3 -> (p as AppListItem).packageName !in (target as AppListActivity).selectedApps
+        else -> throw IllegalArgumentException("ActivityLambda $id")
+    }
+}
+
+typealias ActivitySelector = ActivityLambda
+typealias IndexedSelector = IndexedLambda<Any?, Comparable<*>?>
 
 object CommonUtils {
     fun <T> compareBy(vararg selectors: (T) -> Comparable<*>?): Comparator<T> = kotlin.comparisons.compareBy(*selectors)

@@ -3,7 +3,12 @@ package unnamed
 import org.json.JSONObject
 
 /** A server of the list: [link] is its JSON object. */
-class ServerBean(val link: String) {
+class ServerBean(var link: String) {
+    /** A new server has no settings yet: an empty JSON object. */
+    fun initDefaults() {
+        if (link.isBlank()) link = "{}"
+    }
+
     fun settings() = BeanSettings(JSONObject(link))
     fun resolveOptions() = settings()
 }

@@ -26,7 +26,7 @@ class ChainSettingsActivity : EntityEditor() {
     @JvmField var replacePosition = 0
     @JvmField val profileLauncher = ProfileLauncher(this)
 
-    override fun createBean() = ServerBean("""{"chain":[]}""")
+    override fun createBean() = ServerBean("")
 
     private var loaded: List<Entry> = emptyList()
 
