@@ -1,7 +1,8 @@
 package unnamed
 
-/** Whether the proxy service runs. */
+/** The state of the proxy connection. */
 object ConnectionState {
+    /** Whether the proxy service runs. */
     @JvmStatic
     fun isConnected(): Boolean = SettingsHolder.serviceState.running
 }
