@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Service;
+import kotlin.Unit;
 
 /**
  * mode 0 starts the service in the foreground. Any other mode just posts the notification.

@@ -21,7 +21,7 @@ class ScreenStateReceiver(
     enableDefault: Boolean
 ) : BroadcastReceiver() {
 
-    val service: Service = service as Service
+    @JvmField val service: Service = service as Service
 
     var screenOn: Boolean = true
 

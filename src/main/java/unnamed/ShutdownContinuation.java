@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that calls shutdown() on its host.
  */
@@ -7,8 +11,8 @@ public final class ShutdownContinuation extends SuspendBlock implements Function
     public final ShutdownHost owner;
 
     public ShutdownContinuation(ShutdownHost host, CoroutineContinuation continuation) {
-        this.owner = host;
         super(continuation);
+        this.owner = host;
     }
 
     @Override

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +38,7 @@ internal class SuspendRunnerCoroutine(
                 NullChecks.check(p0)
 
                 val coroutineScope = scope as CoroutineScope
-                val task = IndexedLambda(17)
+                val task = IndexedLambda<Any?, Unit>(17)
                 // Set before emit so a resume only finishes, without emitting again.
                 label = 1
                 val wrapper = SuspendWrapper(coroutineScope, task)

@@ -1,0 +1,6 @@
+package unnamed
+
+/** What a service connection does with a state broadcast. */
+interface BindingCallback {
+    fun stateChanged(values: Array<String>)
+}

@@ -1,0 +1,37 @@
+// Stand-in for the proxy core library (libcore): an instance of the core made from a config.
+// It parses the config and keeps its running state; it carries no traffic, so its byte counters stay 0.
+package libcore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BoxInstance {
+    public final JSONObject config;
+    public final int tunFd;
+    public boolean started;
+    public boolean closed;
+
+    /** tunFd is the VPN interface's descriptor, or -1 for an instance without one. */
+    public BoxInstance(String config, int tunFd) throws JSONException {
+        this.config = new JSONObject(config);
+        this.tunFd = tunFd;
+    }
+
+    public void start() {
+        started = true;
+        Libcore.nekoLogPrintln("[Info] core started");
+    }
+
+    public void close() {
+        started = false;
+        closed = true;
+    }
+
+    public long uplinkTotal() {
+        return 0L;
+    }
+
+    public long downlinkTotal() {
+        return 0L;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the proxy core library (libcore): its static entry points.
+package libcore;
+
+public final class Libcore {
+    private Libcore() {}
+
+    public static void nekoLogPrintln(String text) {
+        System.out.println(text);
+    }
+
+    public static BoxInstance newBoxInstance(String config) throws Exception {
+        return new BoxInstance(config, -1);
+    }
+
+    public static BoxInstance newBoxInstance(String config, int tunFd) throws Exception {
+        return new BoxInstance(config, tunFd);
+    }
+}
