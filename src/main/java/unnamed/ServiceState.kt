@@ -1,14 +1,8 @@
 package unnamed
 
-/**
- * The VPN service's state. running: the connect button stops (Connecting, Connected);
- * started: the service is up in any way (also while Stopping).
- */
+/** The VPN service's state: running while it carries traffic, started from the start request until it stops. */
 enum class ServiceState(@JvmField val running: Boolean, @JvmField val started: Boolean) {
-    Idle(false, false),
-    Connecting(true, true),
-    Connected(true, true),
-    Stopping(false, true);
+    Idle(false, false), Connecting(true, true), Connected(true, true), Stopping(false, true);
 
     val displayName: String get() = name
 }
