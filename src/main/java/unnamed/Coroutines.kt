@@ -27,6 +27,7 @@ object AppActions {
 
     /** Stops the VPN service; the service area's SuspendRunnerCoroutine does the stop. */
     @JvmStatic fun stopService() {
+        launch(SuspendRunnerCoroutine(null))
     }
 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Notification
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
@@ -10,6 +11,8 @@ import java.io.File
 class IndexedLambda<in T, out R>(val id: Int) : (T) -> R {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: T): R = when (id) {
+        17 -> (p as ShutdownHost).shutdown()
+        18 -> (p as NotificationBuilder).notification.let { it.flags = it.flags and Notification.FLAG_ONGOING_EVENT.inv() }
         else -> throw IllegalArgumentException("IndexedLambda $id")
     } as R
 }

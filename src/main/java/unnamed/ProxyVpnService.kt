@@ -25,6 +25,7 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var label = ""
     private var networkLoop: Job? = null
+    private val connectivity by lazy { getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager }
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
@@ -55,7 +56,7 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
         val config = profile.requireBean().settings().json as JSONObject
         label = CountryNames.nameOf(config.optString("c", ""))
         if (Build.VERSION.SDK_INT >= 26) {
-            getSystemService(NotificationManager::class.java).createNotificationChannel(
+            (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
                 NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
             )
         }
@@ -63,7 +64,7 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
         data.notification = notification
         changeState(ServiceState.Connecting)
         if (Build.VERSION.SDK_INT >= 24) {
-            getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(networkCallback)
+            connectivity.registerDefaultNetworkCallback(networkCallback)
         }
         NetworkHolder.current = null
         networkLoop = scope.launch { NetworkHolder.serve(this@ProxyVpnService) }
@@ -113,7 +114,7 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
             data.runner = null
             data.notification?.let { unregisterReceiver(it) }
             if (Build.VERSION.SDK_INT >= 24) {
-                getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
+                connectivity.unregisterNetworkCallback(networkCallback)
             }
             networkLoop?.cancel()
             ServiceCompat.stopForeground(this@ProxyVpnService, ServiceCompat.STOP_FOREGROUND_REMOVE)
