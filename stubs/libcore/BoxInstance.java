@@ -2,19 +2,20 @@
 // It parses the config and keeps its running state; it carries no traffic, so its byte counters stay 0.
 package libcore;
 
+import java.io.FileDescriptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BoxInstance {
     public final JSONObject config;
-    public final int tunFd;
+    public final FileDescriptor tun;
     public boolean started;
     public boolean closed;
 
-    /** tunFd is the VPN interface's descriptor, or -1 for an instance without one. */
-    public BoxInstance(String config, int tunFd) throws JSONException {
+    /** tun is the VPN interface, or null for an instance without one (URL test). */
+    public BoxInstance(String config, FileDescriptor tun) throws JSONException {
         this.config = new JSONObject(config);
-        this.tunFd = tunFd;
+        this.tun = tun;
     }
 
     public void start() {

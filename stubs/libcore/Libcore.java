@@ -9,10 +9,10 @@ public final class Libcore {
     }
 
     public static BoxInstance newBoxInstance(String config) throws Exception {
-        return new BoxInstance(config, -1);
+        return new BoxInstance(config, null);
     }
 
-    public static BoxInstance newBoxInstance(String config, int tunFd) throws Exception {
-        return new BoxInstance(config, tunFd);
+    public static BoxInstance newBoxInstance(String config, java.io.FileDescriptor tun) throws Exception {
+        return new BoxInstance(config, tun);
     }
 }

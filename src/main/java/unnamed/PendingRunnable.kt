@@ -30,7 +30,7 @@ class PendingRunnable(private val config: String, private val tun: ParcelFileDes
 
     companion object {
         suspend fun start(runner: PendingRunnable) = withContext(Dispatchers.IO) {
-            val box = Libcore.newBoxInstance(runner.config, runner.tun.fd)
+            val box = Libcore.newBoxInstance(runner.config, runner.tun.fileDescriptor)
             runner.box = box
             box.start()
         }

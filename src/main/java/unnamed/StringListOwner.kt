@@ -14,7 +14,8 @@ class StringListOwner(private val activity: MainActivity) : ServiceConnectionBas
     var service: SagerNetServiceStub? = null
 
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-        service = (binder as SagerNetServiceStub).also { it.callbacks.register(callback) }
+        // No binder (a service that gave none): stays unbound
+        service = (binder as? SagerNetServiceStub)?.also { it.callbacks.register(callback) }
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {

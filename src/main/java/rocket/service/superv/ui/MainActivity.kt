@@ -1,12 +1,20 @@
 package rocket.service.superv.ui
 
+import android.content.Intent
+import android.net.VpnService
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.launch
 import rocket.service.superv.R
+import rocket.service.superv.SagerNet
+import unnamed.ProxyVpnService
+import unnamed.SagerNetStarter
 import unnamed.SettingsHolder
+import unnamed.StringListOwner
 
 /** The start screen: a fragment holder, the connect button and the bottom navigation. */
 class MainActivity : AppCompatActivity() {
@@ -17,12 +25,39 @@ class MainActivity : AppCompatActivity() {
     /** True while an interstitial is due before the next screen; the button waits meanwhile. */
     var adPending = false
     lateinit var fab: View
+    /** The bound service's state broadcasts redraw the screen. */
+    val connection by lazy { StringListOwner(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_main_activity)
         fab = findViewById<View>(R.id.fab)!!
         refreshUi()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bindService(Intent(this, ProxyVpnService::class.java), connection, BIND_AUTO_CREATE)
+    }
+
+    override fun onStop() {
+        connection.service?.callbacks?.unregister(connection.callback)
+        unbindService(connection)
+        super.onStop()
+    }
+
+    /** Starts the VPN, asking for the VPN permission first when it is not granted yet. */
+    fun connect() {
+        VpnService.prepare(this)?.let { startActivityForResult(it, 1) } ?: startVpn()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1 && resultCode == RESULT_OK) startVpn()
+    }
+
+    private fun startVpn() {
+        lifecycleScope.launch { SagerNetStarter(SagerNet.instance).run() }
     }
 
     override fun onPause() {
