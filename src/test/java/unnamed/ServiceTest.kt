@@ -110,16 +110,16 @@ class ServiceTest {
 
     @Test
     fun screenIsTrackedOnlyWhileConnected() {
-        selectServer()
-        val service = service().startCommand(0, 1).get()
+        val service = connected()
         val receiver = service.data.notification!!
-        receiver.onReceive(app, Intent(Intent.ACTION_SCREEN_OFF))
-        assertTrue(receiver.screenOn)
-        waitFor { service.data.state == ServiceState.Connected }
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         waitFor { !receiver.screenOn }
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         waitFor { receiver.screenOn }
+        service.shutdown()
+        waitFor { service.data.state == ServiceState.Idle }
+        receiver.onReceive(app, Intent(Intent.ACTION_SCREEN_OFF))
+        assertTrue(receiver.screenOn)
     }
 
     @Test
