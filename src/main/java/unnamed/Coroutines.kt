@@ -64,6 +64,10 @@ object ExecutionContexts {
     val background: CoroutineContext = Dispatchers.IO
 }
 
+object ContextSwitch {
+    suspend fun runOn(ctx: CoroutineContext, task: NetStartTask) = withContext(ctx) { task.run() }
+}
+
 object Delays {
     suspend fun pause(ms: Long) = delay(ms)
 }
