@@ -1,6 +1,7 @@
 package rocket.service.superv.ui
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +32,7 @@ class AppListActivity : AppCompatActivity() {
         SettingsHolder.selectedApps.split("\n").filterTo(selectedApps) { it.isNotBlank() }
         list = findViewById(R.id.list)!!
         list.adapter = AppRowAdapter(this)
-        findViewById<android.view.View>(R.id.clear)!!.setOnClickListener {
+        findViewById<View>(R.id.clear)!!.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) { ClearPluginsCoroutine(this@AppListActivity).invoke() }
         }
         lifecycleScope.launch(Dispatchers.IO) {

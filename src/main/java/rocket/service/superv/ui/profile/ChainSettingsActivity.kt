@@ -26,9 +26,9 @@ class ChainSettingsActivity : EntityEditor() {
     @JvmField var replacePosition = 0
     @JvmField val profileLauncher = ProfileLauncher(this)
 
-    override fun createBean() = ServerBean("")
-
     private var loaded: List<Entry> = emptyList()
+
+    override fun createBean() = ServerBean("")
 
     /** Reads the chain's profiles (off Main); [showForm] lists them. */
     override fun showBean(bean: ServerBean) {
@@ -53,7 +53,6 @@ class ChainSettingsActivity : EntityEditor() {
         }
     }
 
-    @Deprecated("activity 1.1.0 has no result API")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == ProfileLauncher.REQUEST && resultCode == RESULT_OK && data != null) {
