@@ -28,4 +28,10 @@ class ApiServerStub(var body: String, var status: Int = 200) {
     fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
     fun stop() = server.stop(0)
+
+    companion object {
+        /** A server list: the remote config line and two servers. */
+        const val SAMPLE = "m:{\"d\":3,\"b\":\"main-unit\",\"c\":\"stop-unit\",\"f\":\"Welcome\"}\n" +
+            "{\"c\":\"US\",\"s\":\"127.0.0.1:1080\"}\n{\"c\":\"JP\",\"s\":\"127.0.0.1:1081\"}\n"
+    }
 }

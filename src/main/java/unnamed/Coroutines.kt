@@ -28,6 +28,7 @@ object AppActions {
 
     /** Stops the VPN service; the service area's SuspendRunnerCoroutine does the stop. */
     @JvmStatic fun stopService() {
+        launch(SuspendRunnerCoroutine(null))
     }
 }
 
@@ -63,6 +64,10 @@ object CoroutineDispatchers {
 
 object ExecutionContexts {
     val background: CoroutineContext = Dispatchers.IO
+}
+
+object ContextSwitch {
+    suspend fun runOn(ctx: CoroutineContext, task: NetStartTask) = withContext(ctx) { task.run() }
 }
 
 object Delays {

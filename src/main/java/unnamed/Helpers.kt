@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Notification
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
@@ -14,6 +15,8 @@ class IndexedLambda<in T, out R>(val id: Int) : (T) -> R {
     override fun invoke(p: T): R = when (id) {
         5, 9, 11 -> (p as AppListItem).name
         10 -> (p as AppListItem).packageName
+        17 -> (p as ShutdownHost).shutdown()
+        18 -> (p as NotificationBuilder).notification.let { it.flags = it.flags and Notification.FLAG_ONGOING_EVENT.inv() }
         else -> throw IllegalArgumentException("IndexedLambda $id")
     } as R
 }

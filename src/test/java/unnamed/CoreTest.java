@@ -21,12 +21,17 @@ public class CoreTest {
     /** Job 1; also prints what the main screen shows (see README). */
     @Test
     public void appStartsOnTheMainScreen() {
+        ApiServerStub server = new ApiServerStub(ApiServerStub.SAMPLE, 200);
+        server.start();
+        SettingsHolder.INSTANCE.setApiUrl(server.url("/api/main"));
+        SettingsHolder.INSTANCE.setConnectionTestURL(server.url("/generate_204"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertSame(SagerNet.instance, activity.getApplication());
         assertNotNull(activity.findViewById(R.id.fragment_holder));
         StringBuilder out = new StringBuilder("Main screen:\n");
         print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "", out);
         System.out.print(out);
+        server.stop();
     }
 
     private static void print(View v, String indent, StringBuilder out) {
