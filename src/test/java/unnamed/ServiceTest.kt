@@ -40,7 +40,10 @@ class ServiceTest {
     }
 
     @After
-    fun destroy() = services.forEach { it.destroy() }
+    fun destroy() {
+        services.forEach { it.destroy() }
+        ShadowVpnBuilder.noInterface = false
+    }
 
     private fun waitFor(what: () -> Boolean) {
         repeat(500) {
@@ -91,6 +94,16 @@ class ServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertSame(ServiceState.Idle, service.data.state)
         assertSame(ServiceState.Idle, SettingsHolder.serviceState)
+    }
+
+    @Test
+    fun noInterfaceStopsTheService() {
+        ShadowVpnBuilder.noInterface = true
+        selectServer()
+        val service = service().startCommand(0, 1).get()
+        waitFor { service.data.state == ServiceState.Idle }
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertNull(title())
     }
 
     @Test

@@ -13,6 +13,9 @@ import org.robolectric.annotation.RealObject;
  */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
+    /** Set by a test: establish() gives no interface, as when the VPN permission is missing. */
+    static boolean noInterface;
+
     @RealObject
     private VpnService.Builder real;
 
@@ -28,6 +31,6 @@ public class ShadowVpnBuilder {
 
     @Implementation
     protected ParcelFileDescriptor establish() throws IOException {
-        return ParcelFileDescriptor.createPipe()[0];
+        return noInterface ? null : ParcelFileDescriptor.createPipe()[0];
     }
 }
