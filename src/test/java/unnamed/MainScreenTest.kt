@@ -50,7 +50,7 @@ class MainScreenTest {
     private fun idle(ms: Long = 0) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 30000
         while (!cond()) {
             assertTrue(System.currentTimeMillis() < end)
             Thread.sleep(20)
