@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
 
 import rocket.service.superv.R;
 import rocket.service.superv.SagerNet;
@@ -91,6 +97,30 @@ public class CoreTest {
     @Test
     public void unlistedIdGivesTheDefaultText() {
         assertEquals("Default", new LazyValueProvider(99).invoke());
+    }
+
+    /** Job 4, id 21: the stop after the stop ad ends the running service. */
+    @Test
+    @Config(shadows = ShadowVpnBuilder.class)
+    public void stopActionStopsTheService() throws InterruptedException {
+        SettingsHolder.serviceState = ServiceState.Idle;
+        Entry entry = new Entry(1, "{\"c\":\"US\"}");
+        SagerRepository.profileDao().insert(entry);
+        SettingsHolder.setCurrentProfile(entry.getId());
+        ServiceController<ProxyVpnService> controller = Robolectric.buildService(ProxyVpnService.class).create().startCommand(0, 1);
+        waitFor(() -> SettingsHolder.serviceState == ServiceState.Connected);
+        new LazyValueProvider(21).invoke();
+        waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
+        assertSame(ServiceState.Idle, SettingsHolder.serviceState);
+        controller.destroy();
+    }
+
+    private static void waitFor(BooleanSupplier what) throws InterruptedException {
+        for (int i = 0; i < 500 && !what.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(what.getAsBoolean());
     }
 
     /** Job 5: one stored id under every name, read back from the database file. */
