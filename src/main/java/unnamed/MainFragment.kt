@@ -51,6 +51,7 @@ class MainFragment : AbstractFragment(2131558473) {
         retryButton.setOnClickListener {
             setStatus(1, null)
             refreshServerInfo()
+            viewLifecycleOwner.lifecycleScope.launch { ErrorClassifyCoroutine(this@MainFragment).invoke() }
         }
 
         setStatus(2, null)
