@@ -22,6 +22,6 @@ class AboutFragment : Fragment(R.layout.fragment_about) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.home_page).setOnClickListener(ClickDispatcher(this, 0))
+        view.findViewById<View>(R.id.home_page)!!.setOnClickListener(ClickDispatcher(this, 0))
     }
 }

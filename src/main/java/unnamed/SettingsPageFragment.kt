@@ -9,7 +9,7 @@ class SettingsPageFragment : ToolbarFragment(R.layout.layout_settings_page) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.setTitle(R.string.nav_settings)
-        view.findViewById<View>(R.id.details_button).setOnClickListener(ClickDispatcher(this, 5))
+        view.findViewById<View>(R.id.details_button)!!.setOnClickListener(ClickDispatcher(this, 5))
     }
 }
 
