@@ -13,4 +13,14 @@ public final class Checks {
         }
         return reference;
     }
+
+    public static void checkNotNull(Object reference, String name) {
+        notNull(reference, name);
+    }
+
+    public static void notNull(Object reference, String name) {
+        if (reference == null) {
+            throw new NullPointerException(name);
+        }
+    }
 }
