@@ -13,6 +13,7 @@ import unnamed.ActivitySelector
 import unnamed.AppListItem
 import unnamed.AppListSource
 import unnamed.AppRowAdapter
+import unnamed.ClickDispatcher
 import unnamed.ClearPluginsCoroutine
 import unnamed.CommonUtils
 import unnamed.IndexedSelector
@@ -32,6 +33,7 @@ class AppListActivity : AppCompatActivity() {
         SettingsHolder.selectedApps.split("\n").filterTo(selectedApps) { it.isNotBlank() }
         list = findViewById(R.id.list)!!
         list.adapter = AppRowAdapter(this)
+        findViewById<View>(R.id.get_plugins)!!.setOnClickListener(ClickDispatcher(this, 1))
         findViewById<View>(R.id.clear)!!.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) { ClearPluginsCoroutine(this@AppListActivity).invoke() }
         }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import rocket.service.superv.R
 import unnamed.AppListAdapter
 import unnamed.AppListItem
+import unnamed.ClickDispatcher
 import unnamed.FilterAppsCoroutine
 import unnamed.SettingsHolder
 
@@ -40,6 +41,7 @@ class AppManagerActivity : AppCompatActivity() {
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
         binding.search.doAfterTextChanged { adapter.filter.filter(it?.toString() ?: "") }
+        findViewById<View>(R.id.invert)!!.setOnClickListener(ClickDispatcher(this, 2))
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = FilterAppsCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import rocket.service.superv.R
 import rocket.service.superv.ui.ProfileRows
+import unnamed.ClickDispatcher
 import unnamed.EntityEditor
 import unnamed.Entry
 import unnamed.KtRunner
@@ -48,6 +49,7 @@ class ChainSettingsActivity : EntityEditor() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chain_settings)
         (contentView as ListView).adapter = ProfileRows(this, profileList)
+        findViewById<View>(R.id.add_profile)!!.setOnClickListener(ClickDispatcher(this, 3))
         lifecycleScope.launch(Dispatchers.IO) {
             PingLoopCoroutine(intent.getLongExtra("id", 0L), this@ChainSettingsActivity).invoke()
         }
