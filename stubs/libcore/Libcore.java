@@ -8,6 +8,11 @@ public final class Libcore {
         System.out.println(text);
     }
 
+    /** The URL test: the elapsed ms of a GET of link (the box carries no traffic). */
+    public static int urlTest(BoxInstance box, String link, int timeoutMs) throws Exception {
+        return UrlTest.run(link, timeoutMs);
+    }
+
     public static BoxInstance newBoxInstance(String config) throws Exception {
         return new BoxInstance(config, null);
     }
