@@ -20,4 +20,9 @@ public final class Libcore {
     public static BoxInstance newBoxInstance(String config, java.io.FileDescriptor tun) throws Exception {
         return new BoxInstance(config, tun);
     }
+
+    /** The NAT type (STUN) test; the stand-in contacts nothing and says so. */
+    public static String stunTest(String server) {
+        return "NAT test stand-in: " + server + " was not contacted";
+    }
 }

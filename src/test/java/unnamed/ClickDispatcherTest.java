@@ -11,14 +11,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
 
 import rocket.service.superv.R;
 import rocket.service.superv.ui.AppListActivity;
@@ -29,23 +35,84 @@ import rocket.service.superv.ui.StunActivity;
 import rocket.service.superv.ui.profile.ChainSettingsActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnBuilder.class)
 public class ClickDispatcherTest {
-    @After
-    public void idle() {
-        SettingsHolder.serviceState = ServiceState.Idle;
+    private ServiceController<ProxyVpnService> service;
+
+    @Before
+    public void noServerListFetch() {
+        SettingsHolder.INSTANCE.setLastServerListUpdate(System.currentTimeMillis());
     }
 
-    private static MainActivity openPage(Fragment page) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.displayFragment(page);
+    @After
+    public void reset() {
+        if (service != null) service.destroy();
+        SettingsHolder.serviceState = ServiceState.Idle;
+        ShadowVpnService.setPrepareResult(null);
+        SlotRegistry.shared.get().slots.clear();
+        LoadedAd.fill = false;
+    }
+
+    private static MainActivity mainActivity() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts the VPN service with a selected server and waits until it is connected. */
+    private ProxyVpnService connected() throws InterruptedException {
+        Entry entry = new Entry(1, "{\"c\":\"US\"}");
+        SagerRepository.profileDao().insert(entry);
+        SettingsHolder.setCurrentProfile(entry.getId());
+        if (service != null) service.destroy();
+        service = Robolectric.buildService(ProxyVpnService.class).create().startCommand(0, 1);
+        await(() -> SettingsHolder.serviceState == ServiceState.Connected);
+        return service.get();
+    }
+
+    /** Job 1: with VPN permission granted, the button starts the service. */
+    @Test
+    public void connectButtonStartsTheService() throws InterruptedException {
+        mainActivity().fab.performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(ProxyVpnService.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    /** Without the permission a notice comes first; its positive button asks the system for it. */
+    @Test
+    public void connectButtonAsksForPermissionFirst() {
+        Intent prepare = new Intent("android.net.vpn.PREPARE");
+        ShadowVpnService.setPrepareResult(prepare);
+        MainActivity activity = mainActivity();
+        activity.fab.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        assertSame(prepare, shadowOf(activity).getNextStartedActivityForResult().intent);
+    }
+
+    /** While connected the button stops: after a ready stop ad closes, or at once without one. */
+    @Test
+    public void stopButtonStopsAfterTheAdOrAtOnce() throws InterruptedException {
+        connected();
+        LoadedAd.fill = true;
+        AppServicesInstance.Companion.getInstance().load(AdPlacement.INTERSTITIAL_STOP);
+        LoadedAd ad = SlotRegistry.shared.get().slots.get(AdPlacement.INTERSTITIAL_STOP).ad;
+        MainActivity activity = mainActivity();
+        activity.fab.performClick();
+        assertTrue(ad.getShown());
+        await(() -> SettingsHolder.serviceState == ServiceState.Idle);
+        connected();
+        activity.fab.performClick();
+        await(() -> SettingsHolder.serviceState == ServiceState.Idle);
     }
 
     /** Job 2: the details button opens the details page, but only while disconnected. */
     @Test
     public void detailsButtonOpensDetailsOrRefusesWhileConnected() {
-        MainActivity activity = openPage(new SettingsPageFragment());
+        MainActivity activity = mainActivity();
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_settings);
+        shadowOf(Looper.getMainLooper()).idle();
         SettingsHolder.serviceState = ServiceState.Connected;
         activity.findViewById(R.id.details_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +148,7 @@ public class ClickDispatcherTest {
         await(() -> SettingsHolder.INSTANCE.getSelection().contains("com.a"));
     }
 
-    /** Job 5: the plugin list's help and the about page's home page link start a VIEW intent for their site. */
+    /** Job 5: the plugin list's help and the about page's home page link open their sites. */
     @Test
     public void helpAndHomePageLinksOpenTheirSites() {
         AppListActivity list = Robolectric.buildActivity(AppListActivity.class).setup().get();
@@ -89,10 +156,11 @@ public class ClickDispatcherTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://plugins.example/m-plugin/", started.getDataString());
-        MainActivity activity = openPage(new AboutFragment());
+        MainActivity activity = mainActivity();
+        activity.displayFragment(new AboutFragment());
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.home_page).performClick();
-        started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://app-home.example/", started.getDataString());
+        assertEquals("https://app-home.example/", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     /** Job 6: the result area shows and the test's result is shown in it. */
@@ -102,8 +170,7 @@ public class ClickDispatcherTest {
         activity.findViewById(R.id.stun_test).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.result_layout).getVisibility());
         TextView result = activity.findViewById(R.id.nat_result);
-        await(() -> result.length() > 0);
-        assertTrue(result.getText().toString().contains(StunTestCoroutine.SERVER));
+        await(() -> result.getText().toString().contains(StunTestCoroutine.SERVER));
     }
 
     /** Targets that can't serve: a detached about page, the dead case 4, a target of the wrong class. */

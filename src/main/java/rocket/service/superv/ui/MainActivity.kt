@@ -12,12 +12,14 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import rocket.service.superv.R
 import rocket.service.superv.SagerNet
+import unnamed.ClickDispatcher
 import unnamed.MainFragment
 import unnamed.MainInterstitialStopTask
 import unnamed.NodeListFragment
 import unnamed.ProxyVpnService
 import unnamed.SagerNetStarter
 import unnamed.SettingsHolder
+import unnamed.SettingsPageFragment
 import unnamed.StringListOwner
 import unnamed.TargetHolder
 
@@ -37,6 +39,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_main_activity)
         fab = findViewById<View>(R.id.fab)!!
+        fab.setOnClickListener(ClickDispatcher(this, 6))
         findViewById<BottomNavigationView>(R.id.nav_view).setOnNavigationItemSelectedListener {
             displayFragment(fragmentFor(it.itemId))
             true
@@ -95,6 +98,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun fragmentFor(id: Int): Fragment = when (id) {
         R.id.nav_history -> NodeListFragment()
+        R.id.nav_settings -> SettingsPageFragment()
         else -> MainFragment()
     }
 
