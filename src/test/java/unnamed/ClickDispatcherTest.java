@@ -1,0 +1,183 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppsTestSupport.await;
+import static unnamed.AppsTestSupport.install;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
+
+import rocket.service.superv.R;
+import rocket.service.superv.ui.AppListActivity;
+import rocket.service.superv.ui.AppManagerActivity;
+import rocket.service.superv.ui.MainActivity;
+import rocket.service.superv.ui.ProfileSelectActivity;
+import rocket.service.superv.ui.StunActivity;
+import rocket.service.superv.ui.profile.ChainSettingsActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnBuilder.class)
+public class ClickDispatcherTest {
+    private ServiceController<ProxyVpnService> service;
+
+    @Before
+    public void noServerListFetch() {
+        SettingsHolder.INSTANCE.setLastServerListUpdate(System.currentTimeMillis());
+    }
+
+    @After
+    public void reset() {
+        if (service != null) service.destroy();
+        SettingsHolder.serviceState = ServiceState.Idle;
+        ShadowVpnService.setPrepareResult(null);
+        SlotRegistry.shared.get().slots.clear();
+        LoadedAd.fill = false;
+    }
+
+    private static MainActivity mainActivity() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts the VPN service with a selected server and waits until it is connected. */
+    private ProxyVpnService connected() throws InterruptedException {
+        Entry entry = new Entry(1, "{\"c\":\"US\"}");
+        SagerRepository.profileDao().insert(entry);
+        SettingsHolder.setCurrentProfile(entry.getId());
+        if (service != null) service.destroy();
+        service = Robolectric.buildService(ProxyVpnService.class).create().startCommand(0, 1);
+        await(() -> SettingsHolder.serviceState == ServiceState.Connected);
+        return service.get();
+    }
+
+    /** Job 1: with VPN permission granted, the button starts the service. */
+    @Test
+    public void connectButtonStartsTheService() throws InterruptedException {
+        mainActivity().fab.performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(ProxyVpnService.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    /** Without the permission a notice comes first; its positive button asks the system for it. */
+    @Test
+    public void connectButtonAsksForPermissionFirst() {
+        Intent prepare = new Intent("android.net.vpn.PREPARE");
+        ShadowVpnService.setPrepareResult(prepare);
+        MainActivity activity = mainActivity();
+        activity.fab.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(prepare, shadowOf(activity).getNextStartedActivityForResult().intent);
+    }
+
+    /** While connected the button stops: after a ready stop ad closes, or at once without one. */
+    @Test
+    public void stopButtonStopsAfterTheAdOrAtOnce() throws InterruptedException {
+        connected();
+        LoadedAd.fill = true;
+        AppServicesInstance.Companion.getInstance().load(AdPlacement.INTERSTITIAL_STOP);
+        LoadedAd ad = SlotRegistry.shared.get().slots.get(AdPlacement.INTERSTITIAL_STOP).ad;
+        MainActivity activity = mainActivity();
+        activity.fab.performClick();
+        assertTrue(ad.getShown());
+        await(() -> SettingsHolder.serviceState == ServiceState.Idle);
+        connected();
+        activity.fab.performClick();
+        await(() -> SettingsHolder.serviceState == ServiceState.Idle);
+    }
+
+    /** Job 2: the details button opens the details page, but only while disconnected. */
+    @Test
+    public void detailsButtonOpensDetailsOrRefusesWhileConnected() {
+        MainActivity activity = mainActivity();
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsHolder.serviceState = ServiceState.Connected;
+        activity.findViewById(R.id.details_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView snack = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.disconnect_first), snack.getText().toString());
+        SettingsHolder.serviceState = ServiceState.Idle;
+        activity.findViewById(R.id.details_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_holder) instanceof DetailsFragment);
+    }
+
+    /** Job 3: the add button resets the replace position and starts the profile picker. */
+    @Test
+    public void chainAddButtonStartsThePicker() {
+        ChainSettingsActivity activity = Robolectric.buildActivity(ChainSettingsActivity.class).setup().get();
+        activity.replacePosition = 2;
+        activity.findViewById(R.id.add_profile).performClick();
+        assertEquals(0, activity.replacePosition);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ProfileSelectActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Job 4: the invert button asks first; the positive button inverts and saves the selection. */
+    @Test
+    public void perAppInvertAsksThenInverts() throws InterruptedException {
+        install("com.a", "Alpha", 10001, "1");
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        await(() -> !activity.getApps().isEmpty());
+        activity.findViewById(R.id.invert).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> SettingsHolder.INSTANCE.getSelection().contains("com.a"));
+    }
+
+    /** Job 5: the plugin list's help and the about page's home page link open their sites. */
+    @Test
+    public void helpAndHomePageLinksOpenTheirSites() {
+        AppListActivity list = Robolectric.buildActivity(AppListActivity.class).setup().get();
+        list.findViewById(R.id.get_plugins).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("https://plugins.example/m-plugin/", started.getDataString());
+        MainActivity activity = mainActivity();
+        activity.displayFragment(new AboutFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.home_page).performClick();
+        assertEquals("https://app-home.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** Job 6: the result area shows and the test's result is shown in it. */
+    @Test
+    public void stunButtonShowsTheResult() throws InterruptedException {
+        StunActivity activity = Robolectric.buildActivity(StunActivity.class).setup().get();
+        activity.findViewById(R.id.stun_test).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.result_layout).getVisibility());
+        TextView result = activity.findViewById(R.id.nat_result);
+        await(() -> result.getText().toString().contains(StunTestCoroutine.SERVER));
+    }
+
+    /** Targets that can't serve: a detached about page, the dead case 4, a target of the wrong class. */
+    @Test
+    public void unservableTargetsThrow() {
+        assertThrows(IllegalStateException.class, () -> new ClickDispatcher(new AboutFragment(), 0).onClick(null));
+        assertThrows(NullPointerException.class, () -> new ClickDispatcher(new DetachedTarget(), 4).onClick(null));
+        assertThrows(ClassCastException.class, () -> new ClickDispatcher(new AboutFragment(), 5).onClick(null));
+    }
+}
