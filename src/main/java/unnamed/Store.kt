@@ -57,7 +57,7 @@ class LongPref(val store: KeyValueStore, val ref: PropertyRef, val default: () -
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Long) = set(value)
 }
 
-/** A value made on first read, and made again for another Application (Robolectric makes one per test). */
+/** A value made on first read, and made again (the old one closed) for another Application (Robolectric makes one per test). */
 class LazyRef(private val init: () -> Any) {
     private var owner: Any? = null
     private var made: Any? = null
@@ -65,6 +65,7 @@ class LazyRef(private val init: () -> Any) {
     val value: Any
         @Synchronized get() {
             if (owner !== SagerNet.instance) {
+                (made as? AutoCloseable)?.close()
                 made = init()
                 owner = SagerNet.instance
             }
