@@ -21,6 +21,9 @@ class StatusTest {
     fun setUp() {
         server.start()
         SettingsHolder.apiUrl = server.url("/api/main")
+        SettingsHolder.connectionTestURL = server.url("/generate_204")
+        // Only the retry fetches: the screen's own periodic fetch (which retries for seconds) is skipped.
+        SettingsHolder.lastServerListUpdate = System.currentTimeMillis()
     }
 
     @After
