@@ -46,6 +46,7 @@ public class ClickDispatcherTest {
 
     @After
     public void reset() {
+        Screens.closeAll();
         if (service != null) service.destroy();
         SettingsHolder.serviceState = ServiceState.Idle;
         ShadowVpnService.setPrepareResult(null);
@@ -54,7 +55,7 @@ public class ClickDispatcherTest {
     }
 
     private static MainActivity mainActivity() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Screens.main();
     }
 
     /** Starts the VPN service with a selected server and waits until it is connected. */

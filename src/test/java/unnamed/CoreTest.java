@@ -31,12 +31,13 @@ public class CoreTest {
         server.start();
         SettingsHolder.INSTANCE.setApiUrl(server.url("/api/main"));
         SettingsHolder.INSTANCE.setConnectionTestURL(server.url("/generate_204"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Screens.main();
         assertSame(SagerNet.instance, activity.getApplication());
         assertNotNull(activity.findViewById(R.id.fragment_holder));
         StringBuilder out = new StringBuilder("Main screen:\n");
         print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "", out);
         System.out.print(out);
+        Screens.closeAll();
         server.stop();
     }
 

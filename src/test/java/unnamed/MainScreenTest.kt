@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -40,9 +39,12 @@ class MainScreenTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        Screens.closeAll()
+        server.stop()
+    }
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun start() = Screens.main()
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment> shown(a: MainActivity) = a.supportFragmentManager.findFragmentById(R.id.fragment_holder) as T

@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowVpnService
-import rocket.service.superv.ui.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnBuilder::class])
@@ -41,6 +40,7 @@ class ServiceTest {
 
     @After
     fun destroy() {
+        Screens.closeAll()
         services.forEach { it.destroy() }
         ShadowVpnBuilder.noInterface = false
     }
@@ -76,7 +76,7 @@ class ServiceTest {
     fun connectStartsTheServiceInTheForeground() {
         ShadowVpnService.setPrepareResult(null)
         selectServer()
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().connect()
+        Screens.main().connect()
         var started: Intent? = null
         waitFor { shadowOf(app).nextStartedService?.also { started = it } != null }
         assertEquals(ProxyVpnService::class.java.name, started!!.component!!.className)
@@ -113,7 +113,7 @@ class ServiceTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             intent, ComponentName(app, ProxyVpnService::class.java), controller.get().data.binder
         )
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Screens.main()
         waitFor { activity.connection.service != null }
         assertFalse(activity.fab.isSelected)
         selectServer()
@@ -174,7 +174,7 @@ class ServiceTest {
 
     @Test
     fun stubAnswersTransactions() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Screens.main()
         val stub = activity.connection.callback
         val reply = Parcel.obtain()
         assertTrue(stub.transact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0))

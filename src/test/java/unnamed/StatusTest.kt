@@ -5,12 +5,10 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import rocket.service.superv.R
-import rocket.service.superv.ui.MainActivity
 import unnamed.AppsTestSupport.await
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +25,12 @@ class StatusTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        Screens.closeAll()
+        server.stop()
+    }
 
-    private fun retry(f: MainFragment? = null) = (f ?: Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun retry(f: MainFragment? = null) = (f ?: Screens.main()
         .supportFragmentManager.findFragmentById(R.id.fragment_holder) as MainFragment).also { it.retryButton.performClick() }
 
     @Test
