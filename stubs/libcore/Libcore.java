@@ -21,8 +21,8 @@ public final class Libcore {
         return new BoxInstance(config, tun);
     }
 
-    /** The NAT type (STUN) test; the stand-in contacts nothing and says so. */
-    public static String stunTest(String server) {
-        return "NAT test stand-in: " + server + " was not contacted";
+    /** The NAT type (STUN) test: the address that the STUN server at server ("host:port") saw. */
+    public static String stunTest(String server) throws Exception {
+        return StunTest.run(server, 3000);
     }
 }

@@ -52,6 +52,9 @@ object SettingsHolder {
     var connectionTestURL: String
         get() = stored("connectionTestURL", 17)
         set(value) = configurationStore.putString("connectionTestURL", value)
+    var stunServer: String
+        get() = configurationStore.getString("stunServer") ?: "stun.example:3478"
+        set(value) = configurationStore.putString("stunServer", value)
 
     /** Newline-separated plugin ids. */
     val pluginIds: String get() = stored("pluginIds", 25)

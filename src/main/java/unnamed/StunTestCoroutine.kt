@@ -11,14 +11,10 @@ import kotlin.coroutines.Continuation
 class StunTestCoroutine(val activity: StunActivity, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val text = try {
-            Libcore.stunTest(SERVER)
+            Libcore.stunTest(SettingsHolder.stunServer)
         } catch (e: Exception) {
             e.readableMessage()
         }
         withContext(Dispatchers.Main) { activity.binding.natResult.text = text }
-    }
-
-    companion object {
-        const val SERVER = "stun.example:3478"
     }
 }

@@ -167,11 +167,15 @@ public class ClickDispatcherTest {
     /** Job 6: the result area shows and the test's result is shown in it. */
     @Test
     public void stunButtonShowsTheResult() throws InterruptedException {
+        StunServerStub server = new StunServerStub();
+        server.start();
+        SettingsHolder.INSTANCE.setStunServer(server.getAddress());
         StunActivity activity = Robolectric.buildActivity(StunActivity.class).setup().get();
         activity.findViewById(R.id.stun_test).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.result_layout).getVisibility());
         TextView result = activity.findViewById(R.id.nat_result);
-        await(() -> result.getText().toString().contains(StunTestCoroutine.SERVER));
+        await(() -> result.getText().toString().startsWith("Mapped address: 127.0.0.1:"));
+        server.stop();
     }
 
     /** Targets that can't serve: a detached about page, the dead case 4, a target of the wrong class. */
