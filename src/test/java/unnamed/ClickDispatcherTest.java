@@ -158,7 +158,9 @@ public class ClickDispatcherTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://plugins.example/m-plugin/", started.getDataString());
         MainActivity activity = mainActivity();
-        activity.displayFragment(new AboutFragment());
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.about).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.home_page).performClick();
         assertEquals("https://app-home.example/", shadowOf(activity).getNextStartedActivity().getDataString());
