@@ -1,6 +1,5 @@
 package unnamed
 
-import android.graphics.drawable.ColorDrawable
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
@@ -133,7 +132,7 @@ class MainScreenTest {
         SettingsHolder.selectProfile(add("""{"c":"JP"}""").id)
         f.refreshServerInfo()
         assertEquals(Locale("", "JP").displayCountry, f.statusText.text.toString())
-        assertEquals((f.requireContext().getDrawable(R.drawable.jp) as ColorDrawable).color, (f.iconView.drawable as ColorDrawable).color)
+        assertEquals(R.drawable.jp, shadowOf(f.iconView.drawable).createdFromResId)
         SettingsHolder.selectProfile(0)
         f.refreshServerInfo()
         assertEquals("Not connected", f.statusText.text.toString())
