@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's loaded ad object (interstitial or banner). There is no ad network:
-// loading answers "not loaded" unless a test sets `fill`; show() reports the ad closed at once.
+// loading succeeds (a test may set `fill` to false for "no ad"); show() reports the ad closed at once.
 package unnamed
 
 import android.app.Activity
@@ -20,7 +20,7 @@ class LoadedAd(val unitId: String) {
     fun destroy() { destroyed = true }
 
     companion object {
-        @JvmField var fill = false
+        @JvmField var fill = true
 
         fun load(unitId: String, done: (LoadedAd?) -> Unit) = done(if (fill) LoadedAd(unitId) else null)
     }

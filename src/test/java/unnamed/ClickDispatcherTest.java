@@ -42,6 +42,7 @@ public class ClickDispatcherTest {
     @Before
     public void noServerListFetch() {
         SettingsHolder.INSTANCE.setLastServerListUpdate(System.currentTimeMillis());
+        LoadedAd.fill = false;
     }
 
     @After
@@ -51,7 +52,7 @@ public class ClickDispatcherTest {
         SettingsHolder.serviceState = ServiceState.Idle;
         ShadowVpnService.setPrepareResult(null);
         SlotRegistry.shared.get().slots.clear();
-        LoadedAd.fill = false;
+        LoadedAd.fill = true;
     }
 
     private static MainActivity mainActivity() {

@@ -39,6 +39,7 @@ class MainScreenTest {
 
     @After
     fun tearDown() {
+        LoadedAd.fill = true
         Screens.closeAll()
         server.stop()
     }
