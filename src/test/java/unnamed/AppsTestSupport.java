@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
-/** Helpers of the apps tests: installed packages and waiting for background work. */
+/** Shared test helpers: installed packages and waiting for background work. */
 final class AppsTestSupport {
     static void install(String pkg, String label, int uid, String versionName) {
         PackageInfo p = new PackageInfo();

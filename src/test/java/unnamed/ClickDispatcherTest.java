@@ -55,10 +55,6 @@ public class ClickDispatcherTest {
         LoadedAd.fill = true;
     }
 
-    private static MainActivity mainActivity() {
-        return Screens.main();
-    }
-
     /** Starts the VPN service with a selected server and waits until it is connected. */
     private ProxyVpnService connected() throws InterruptedException {
         Entry entry = new Entry(1, "{\"c\":\"US\"}");
@@ -73,7 +69,7 @@ public class ClickDispatcherTest {
     /** Job 1: with VPN permission granted, the button starts the service. */
     @Test
     public void connectButtonStartsTheService() throws InterruptedException {
-        mainActivity().fab.performClick();
+        Screens.main().fab.performClick();
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(ProxyVpnService.class.getName(), started[0].getComponent().getClassName());
@@ -84,7 +80,7 @@ public class ClickDispatcherTest {
     public void connectButtonAsksForPermissionFirst() {
         Intent prepare = new Intent("android.net.vpn.PREPARE");
         ShadowVpnService.setPrepareResult(prepare);
-        MainActivity activity = mainActivity();
+        MainActivity activity = Screens.main();
         activity.fab.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -100,7 +96,7 @@ public class ClickDispatcherTest {
         LoadedAd.fill = true;
         AppServicesInstance.Companion.getInstance().load(AdPlacement.INTERSTITIAL_STOP);
         LoadedAd ad = SlotRegistry.shared.get().slots.get(AdPlacement.INTERSTITIAL_STOP).ad;
-        MainActivity activity = mainActivity();
+        MainActivity activity = Screens.main();
         activity.fab.performClick();
         assertTrue(ad.getShown());
         await(() -> SettingsHolder.serviceState == ServiceState.Idle);
@@ -112,7 +108,7 @@ public class ClickDispatcherTest {
     /** Job 2: the details button opens the details page, but only while disconnected. */
     @Test
     public void detailsButtonOpensDetailsOrRefusesWhileConnected() {
-        MainActivity activity = mainActivity();
+        MainActivity activity = Screens.main();
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_settings);
         shadowOf(Looper.getMainLooper()).idle();
         SettingsHolder.serviceState = ServiceState.Connected;
@@ -158,7 +154,7 @@ public class ClickDispatcherTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://plugins.example/m-plugin/", started.getDataString());
-        MainActivity activity = mainActivity();
+        MainActivity activity = Screens.main();
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_settings);
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.about).performClick();

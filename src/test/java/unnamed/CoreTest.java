@@ -2,8 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppsTestSupport.await;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-
-import java.util.function.BooleanSupplier;
 
 import rocket.service.superv.R;
 import rocket.service.superv.SagerNet;
@@ -109,19 +107,11 @@ public class CoreTest {
         SagerRepository.profileDao().insert(entry);
         SettingsHolder.setCurrentProfile(entry.getId());
         ServiceController<ProxyVpnService> controller = Robolectric.buildService(ProxyVpnService.class).create().startCommand(0, 1);
-        waitFor(() -> SettingsHolder.serviceState == ServiceState.Connected);
+        await(() -> SettingsHolder.serviceState == ServiceState.Connected);
         new LazyValueProvider(21).invoke();
-        waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
+        await(() -> shadowOf(controller.get()).isStoppedBySelf());
         assertSame(ServiceState.Idle, SettingsHolder.serviceState);
         controller.destroy();
-    }
-
-    private static void waitFor(BooleanSupplier what) throws InterruptedException {
-        for (int i = 0; i < 500 && !what.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(what.getAsBoolean());
     }
 
     /** Job 5: one stored id under every name, read back from the database file. */

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.IBinder
-import android.os.Looper
 import android.os.Parcel
 import androidx.core.app.NotificationCompat
 import org.junit.After
@@ -26,6 +25,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowVpnService
+import unnamed.AppsTestSupport.await
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnBuilder::class])
@@ -45,15 +45,6 @@ class ServiceTest {
         ShadowVpnBuilder.noInterface = false
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun selectServer() {
         val entry = Entry(1, """{"c":"US"}""")
         SagerRepository.profileDao().insert(entry)
@@ -65,7 +56,7 @@ class ServiceTest {
     private fun connected(): ProxyVpnService {
         selectServer()
         val service = service().startCommand(0, 1).get()
-        waitFor { service.data.state == ServiceState.Connected }
+        await { service.data.state == ServiceState.Connected }
         return service
     }
 
@@ -78,10 +69,10 @@ class ServiceTest {
         selectServer()
         Screens.main().connect()
         var started: Intent? = null
-        waitFor { shadowOf(app).nextStartedService?.also { started = it } != null }
+        await { shadowOf(app).nextStartedService?.also { started = it } != null }
         assertEquals(ProxyVpnService::class.java.name, started!!.component!!.className)
         val service = service().withIntent(started).startCommand(0, 1).get()
-        waitFor { title() == "Connected" }
+        await { title() == "Connected" }
         assertEquals(1, shadowOf(service).lastForegroundNotificationId)
         assertSame(ServiceState.Connected, service.data.state)
         assertTrue(SettingsHolder.serviceState.running)
@@ -101,7 +92,7 @@ class ServiceTest {
         ShadowVpnBuilder.noInterface = true
         selectServer()
         val service = service().startCommand(0, 1).get()
-        waitFor { service.data.state == ServiceState.Idle }
+        await { service.data.state == ServiceState.Idle }
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertNull(title())
     }
@@ -114,11 +105,11 @@ class ServiceTest {
             intent, ComponentName(app, ProxyVpnService::class.java), controller.get().data.binder
         )
         val activity = Screens.main()
-        waitFor { activity.connection.service != null }
+        await { activity.connection.service != null }
         assertFalse(activity.fab.isSelected)
         selectServer()
         controller.startCommand(0, 1)
-        waitFor { activity.fab.isSelected }
+        await { activity.fab.isSelected }
     }
 
     @Test
@@ -126,11 +117,11 @@ class ServiceTest {
         val service = connected()
         val receiver = service.data.notification!!
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        waitFor { !receiver.screenOn }
+        await { !receiver.screenOn }
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
-        waitFor { receiver.screenOn }
+        await { receiver.screenOn }
         service.shutdown()
-        waitFor { service.data.state == ServiceState.Idle }
+        await { service.data.state == ServiceState.Idle }
         receiver.onReceive(app, Intent(Intent.ACTION_SCREEN_OFF))
         assertTrue(receiver.screenOn)
     }
@@ -142,18 +133,18 @@ class ServiceTest {
         val wifi = ShadowNetwork.newInstance(100)
         val mobile = ShadowNetwork.newInstance(101)
         callbacks.forEach { it.onAvailable(wifi) }
-        waitFor { NetworkHolder.current == wifi }
+        await { NetworkHolder.current == wifi }
         callbacks.forEach { it.onLost(mobile) }
         callbacks.forEach { it.onAvailable(mobile) }
-        waitFor { NetworkHolder.current == mobile }
+        await { NetworkHolder.current == mobile }
         callbacks.forEach { it.onLost(wifi) }
         callbacks.forEach { it.onLost(mobile) }
-        waitFor { NetworkHolder.current == null }
+        await { NetworkHolder.current == null }
     }
 
     private fun assertStopped(service: ProxyVpnService) {
         val receiver = service.data.notification!!
-        waitFor { service.data.state == ServiceState.Idle }
+        await { service.data.state == ServiceState.Idle }
         assertNull(title())
         assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver === receiver })
         assertTrue(shadowOf(service).isStoppedBySelf)
@@ -186,7 +177,7 @@ class ServiceTest {
         strings.writeInterfaceToken(StringListCallback.DESCRIPTOR)
         strings.writeStringArray(arrayOf("Connected", "United States"))
         assertTrue(stub.transact(1, strings, null, 0))
-        waitFor { activity.fab.isSelected }
+        await { activity.fab.isSelected }
 
         val other = Parcel.obtain()
         other.writeInterfaceToken(StringListCallback.DESCRIPTOR)
