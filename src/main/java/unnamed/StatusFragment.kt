@@ -2,25 +2,13 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlin.coroutines.Continuation
 
 /** The server status is MainFragment's: its states 3 (loaded) and 4-9 (failures) are what [ErrorClassifyCoroutine] sets. */
 typealias StatusFragment = MainFragment
 
-/** Fetches the server list from [SettingsHolder.apiUrl] (an HTTP status other than 200 fails) and loads it. */
-suspend fun MainFragment.load() = loadServerList(withContext(Ac.c) {
-    val conn = URL(SettingsHolder.apiUrl).openConnection() as HttpURLConnection
-    try {
-        conn.connectTimeout = 10000
-        conn.readTimeout = 10000
-        if (conn.responseCode != 200) throw Exception("HTTP error code: ${conn.responseCode}")
-        conn.inputStream.readBytes().toString(Charsets.UTF_8)
-    } finally {
-        conn.disconnect()
-    }
-})
+/** Fetches the server list (one try; an HTTP status other than 200 fails) and loads it. */
+suspend fun MainFragment.load() = loadServerList(withContext(Ac.c) { fetchServerList() })
 
 fun MainFragment.setState(state: Int, hint: String?) = setStatus(state, hint)
 
