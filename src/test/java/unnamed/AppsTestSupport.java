@@ -8,8 +8,23 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared test helpers: installed packages and waiting for background work. */
+/** Shared test helpers: installed packages, a selected server, the API stand-in and waiting for background work. */
 final class AppsTestSupport {
+    /** Stores one server and makes it the selected one. */
+    static Entry selectServer() {
+        Entry entry = new Entry(1, "{\"c\":\"US\"}");
+        SagerRepository.profileDao().insert(entry);
+        SettingsHolder.setCurrentProfile(entry.getId());
+        return entry;
+    }
+
+    /** Starts the API server stand-in and points the apiUrl and connectionTestURL settings at it. */
+    static void serveApi(ApiServerStub server) {
+        server.start();
+        SettingsHolder.INSTANCE.setApiUrl(server.url("/api/main"));
+        SettingsHolder.INSTANCE.setConnectionTestURL(server.url("/generate_204"));
+    }
+
     static void install(String pkg, String label, int uid, String versionName) {
         PackageInfo p = new PackageInfo();
         p.packageName = pkg;

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AppsTestSupport.await;
 import static unnamed.AppsTestSupport.install;
+import static unnamed.AppsTestSupport.selectServer;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -57,9 +58,7 @@ public class ClickDispatcherTest {
 
     /** Starts the VPN service with a selected server and waits until it is connected. */
     private ProxyVpnService connected() throws InterruptedException {
-        Entry entry = new Entry(1, "{\"c\":\"US\"}");
-        SagerRepository.profileDao().insert(entry);
-        SettingsHolder.setCurrentProfile(entry.getId());
+        selectServer();
         if (service != null) service.destroy();
         service = Robolectric.buildService(ProxyVpnService.class).create().startCommand(0, 1);
         await(() -> SettingsHolder.serviceState == ServiceState.Connected);

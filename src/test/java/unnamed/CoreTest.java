@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AppsTestSupport.await;
+import static unnamed.AppsTestSupport.selectServer;
+import static unnamed.AppsTestSupport.serveApi;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +28,7 @@ public class CoreTest {
     @Test
     public void appStartsOnTheMainScreen() {
         ApiServerStub server = new ApiServerStub(ApiServerStub.SAMPLE, 200);
-        server.start();
-        SettingsHolder.INSTANCE.setApiUrl(server.url("/api/main"));
-        SettingsHolder.INSTANCE.setConnectionTestURL(server.url("/generate_204"));
+        serveApi(server);
         MainActivity activity = Screens.main();
         assertSame(SagerNet.instance, activity.getApplication());
         assertNotNull(activity.findViewById(R.id.fragment_holder));
@@ -103,9 +103,7 @@ public class CoreTest {
     @Config(shadows = ShadowVpnBuilder.class)
     public void stopActionStopsTheService() throws InterruptedException {
         SettingsHolder.serviceState = ServiceState.Idle;
-        Entry entry = new Entry(1, "{\"c\":\"US\"}");
-        SagerRepository.profileDao().insert(entry);
-        SettingsHolder.setCurrentProfile(entry.getId());
+        selectServer();
         ServiceController<ProxyVpnService> controller = Robolectric.buildService(ProxyVpnService.class).create().startCommand(0, 1);
         await(() -> SettingsHolder.serviceState == ServiceState.Connected);
         new LazyValueProvider(21).invoke();

@@ -30,9 +30,7 @@ class MainScreenTest {
 
     @Before
     fun setUp() {
-        server.start()
-        SettingsHolder.apiUrl = server.url("/api/main")
-        SettingsHolder.connectionTestURL = server.url("/generate_204")
+        AppsTestSupport.serveApi(server)
         LoadedAd.fill = false
         SlotRegistry.shared.get().slots.clear()
     }

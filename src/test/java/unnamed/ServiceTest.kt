@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowVpnService
 import unnamed.AppsTestSupport.await
+import unnamed.AppsTestSupport.selectServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnBuilder::class])
@@ -43,12 +44,6 @@ class ServiceTest {
         Screens.closeAll()
         services.forEach { it.destroy() }
         ShadowVpnBuilder.noInterface = false
-    }
-
-    private fun selectServer() {
-        val entry = Entry(1, """{"c":"US"}""")
-        SagerRepository.profileDao().insert(entry)
-        SettingsHolder.setCurrentProfile(entry.id)
     }
 
     private fun service() = Robolectric.buildService(ProxyVpnService::class.java).also { services.add(it) }.create()

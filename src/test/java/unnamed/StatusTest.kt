@@ -17,9 +17,7 @@ class StatusTest {
 
     @Before
     fun setUp() {
-        server.start()
-        SettingsHolder.apiUrl = server.url("/api/main")
-        SettingsHolder.connectionTestURL = server.url("/generate_204")
+        AppsTestSupport.serveApi(server)
         // Only the retry fetches: the screen's own periodic fetch (which retries for seconds) is skipped.
         SettingsHolder.lastServerListUpdate = System.currentTimeMillis()
     }
