@@ -5,7 +5,6 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import rocket.service.superv.SagerNet
 import rocket.service.superv.database.SagerDatabase
-import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.reflect.KProperty
 
 /** One stored setting. */
@@ -30,11 +29,10 @@ class KeyValueDao {
     fun delete(key: String): Int = db.writableDatabase.delete("kv", "key = ?", arrayOf(key))
 }
 
-/** The settings store; a null value deletes the key. Listeners hear each changed key. */
+/** The settings store; a null value deletes the key. */
 class KeyValueStore {
     @JvmField val backend = KeyValueDao()
     val dao get() = backend
-    val listeners = CopyOnWriteArraySet<(String) -> Unit>()
 
     fun getString(key: String): String? = backend.lookup(key)?.value
 
@@ -43,7 +41,8 @@ class KeyValueStore {
         notifyChanged(key)
     }
 
-    fun notifyChanged(key: String) = listeners.forEach { it(key) }
+    /** Nothing in the app watches the settings, so a change is announced to no one. */
+    fun notifyChanged(key: String) {}
 }
 
 /** The key of a stored property. */
