@@ -1,5 +1,5 @@
 // Stand-in for the proxy core library (libcore): an instance of the core made from a config.
-// It parses the config and keeps its running state; it carries no traffic, so its byte counters stay 0.
+// It parses the config; it carries no traffic, so its byte counters stay 0.
 package libcore;
 
 import java.io.FileDescriptor;
@@ -8,24 +8,17 @@ import org.json.JSONObject;
 
 public class BoxInstance {
     public final JSONObject config;
-    public final FileDescriptor tun;
-    public boolean started;
-    public boolean closed;
 
     /** tun is the VPN interface, or null for an instance without one (URL test). */
     public BoxInstance(String config, FileDescriptor tun) throws JSONException {
         this.config = new JSONObject(config);
-        this.tun = tun;
     }
 
     public void start() {
-        started = true;
         Libcore.nekoLogPrintln("[Info] core started");
     }
 
     public void close() {
-        started = false;
-        closed = true;
     }
 
     public long uplinkTotal() {

@@ -9,7 +9,7 @@ class ApiServerStub(var body: String, var status: Int = 200) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     var requests = 0
 
-    fun start(): Int {
+    fun start() {
         server.createContext("/") { ex ->
             requests++
             val bytes = body.toByteArray()
@@ -22,7 +22,6 @@ class ApiServerStub(var body: String, var status: Int = 200) {
             ex.close()
         }
         server.start()
-        return server.address.port
     }
 
     fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"

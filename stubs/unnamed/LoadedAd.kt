@@ -7,17 +7,15 @@ import android.app.Activity
 class LoadedAd(val unitId: String) {
     var closeListener: (() -> Unit)? = null
     var shown = false
-    var paused = false
-    var destroyed = false
 
     fun show(activity: Activity) {
         shown = true
         closeListener?.invoke()
     }
 
-    fun pause() { paused = true }
-    fun resume() { paused = false }
-    fun destroy() { destroyed = true }
+    fun pause() {}
+    fun resume() {}
+    fun destroy() {}
 
     companion object {
         @JvmField var fill = true
