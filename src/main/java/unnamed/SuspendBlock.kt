@@ -39,12 +39,10 @@ object NullChecks {
         if (value is Result.Failure) throw value.exception
     }
 
-    @JvmStatic fun requireNonNull(value: Any?, name: String) {
-        if (value == null) throw NullPointerException(name)
-    }
+    @JvmStatic fun requireNonNull(value: Any?, name: String) = Checks.notNull(value, name)
 
     @JvmStatic fun requireProvided(value: Any?) {
-        if (value == null) throw NullPointerException()
+        Checks.checkNotNull(value)
     }
 
     @JvmStatic fun openUrl(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
