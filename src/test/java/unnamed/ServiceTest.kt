@@ -37,6 +37,8 @@ class ServiceTest {
     @Before
     fun idle() {
         SettingsHolder.serviceState = ServiceState.Idle
+        // No server-list fetch from the main screens started here: it would go to the default API host.
+        SettingsHolder.lastServerListUpdate = System.currentTimeMillis()
     }
 
     @After
