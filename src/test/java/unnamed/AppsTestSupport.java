@@ -6,7 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** Shared test helpers: installed packages, a selected server, the API stand-in and waiting for background work. */
 final class AppsTestSupport {
@@ -16,6 +18,14 @@ final class AppsTestSupport {
         SagerRepository.profileDao().insert(entry);
         SettingsHolder.setCurrentProfile(entry.getId());
         return entry;
+    }
+
+    /** Starts the VPN service with a selected server and waits until it is connected. */
+    static ServiceController<ProxyVpnService> connectedService() throws InterruptedException {
+        selectServer();
+        ServiceController<ProxyVpnService> service = Robolectric.buildService(ProxyVpnService.class).create().startCommand(0, 1);
+        await(() -> SettingsHolder.serviceState == ServiceState.Connected);
+        return service;
     }
 
     /** Starts the API server stand-in and points the apiUrl and connectionTestURL settings at it. */

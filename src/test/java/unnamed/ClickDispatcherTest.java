@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AppsTestSupport.await;
 import static unnamed.AppsTestSupport.install;
-import static unnamed.AppsTestSupport.selectServer;
+import static unnamed.AppsTestSupport.connectedService;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -57,12 +57,9 @@ public class ClickDispatcherTest {
     }
 
     /** Starts the VPN service with a selected server and waits until it is connected. */
-    private ProxyVpnService connected() throws InterruptedException {
-        selectServer();
+    private void connected() throws InterruptedException {
         if (service != null) service.destroy();
-        service = Robolectric.buildService(ProxyVpnService.class).create().startCommand(0, 1);
-        await(() -> SettingsHolder.serviceState == ServiceState.Connected);
-        return service.get();
+        service = connectedService();
     }
 
     /** Job 1: with VPN permission granted, the button starts the service. */

@@ -3,7 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AppsTestSupport.await;
-import static unnamed.AppsTestSupport.selectServer;
+import static unnamed.AppsTestSupport.connectedService;
 import static unnamed.AppsTestSupport.serveApi;
 
 import android.view.View;
@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -103,9 +102,7 @@ public class CoreTest {
     @Config(shadows = ShadowVpnBuilder.class)
     public void stopActionStopsTheService() throws InterruptedException {
         SettingsHolder.serviceState = ServiceState.Idle;
-        selectServer();
-        ServiceController<ProxyVpnService> controller = Robolectric.buildService(ProxyVpnService.class).create().startCommand(0, 1);
-        await(() -> SettingsHolder.serviceState == ServiceState.Connected);
+        ServiceController<ProxyVpnService> controller = connectedService();
         new LazyValueProvider(21).invoke();
         await(() -> shadowOf(controller.get()).isStoppedBySelf());
         assertSame(ServiceState.Idle, SettingsHolder.serviceState);
