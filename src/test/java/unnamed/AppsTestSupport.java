@@ -13,11 +13,10 @@ import org.robolectric.android.controller.ServiceController;
 /** Shared test helpers: installed packages, a selected server, the API stand-in and waiting for background work. */
 final class AppsTestSupport {
     /** Stores one server and makes it the selected one. */
-    static Entry selectServer() {
+    static void selectServer() {
         Entry entry = new Entry(1, "{\"c\":\"US\"}");
         SagerRepository.profileDao().insert(entry);
         SettingsHolder.setCurrentProfile(entry.getId());
-        return entry;
     }
 
     /** Starts the VPN service with a selected server and waits until it is connected. */
