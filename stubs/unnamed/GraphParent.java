@@ -1,10 +1,10 @@
-package unnamed;
-
 /**
  * Stand-in for the ad SDK's parent component, which BaseComponent extends: the 215 fields and 75
  * static accessors the four graphs (AppComponent, AppGraph, DependencyGraph, ServiceGraph) read.
  * Every field is null until a component or a test sets it; each accessor returns its own field.
  */
+package unnamed;
+
 public abstract class GraphParent {
     public BiddingProvider extensionProvider;
     public ClockProvider clockSource, systemClock;
