@@ -42,6 +42,8 @@ object CommonUtils {
 object UiUtils {
     /** Fades [show] in and [hide] out. */
     fun crossFade(show: View, hide: View) {
+        show.animate().cancel()
+        hide.animate().cancel()
         show.alpha = 0f
         show.visibility = View.VISIBLE
         show.animate().alpha(1f)

@@ -3,7 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static unnamed.AppsTestSupport.await;
 import static unnamed.AppsTestSupport.install;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -30,6 +33,9 @@ public class AppManagerTest {
         AppListAdapter adapter = (AppListAdapter) activity.binding.getList().getAdapter();
         await(() -> shown(adapter).size() == 3);
         assertEquals(Arrays.asList("com.b", "com.a", "com.c"), shown(adapter));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.binding.getList().getVisibility());
+        assertEquals(View.GONE, activity.getLoadingView().getValue().getVisibility());
 
         activity.binding.getSearch().setText("CHAR");
         await(() -> shown(adapter).equals(Arrays.asList("com.c")));
