@@ -67,7 +67,7 @@ class MainFragment : AbstractFragment(2131558473) {
             // Takes the first line that starts with "m:" after trimming; e.g. "x\n m:{\"d\":3}"
             // gives {"d":3}. No such line gives a null config.
             val l = cfgJson.split("\n").find { it.trim().startsWith("m:") }?.run {
-                removePrefix("m:").trim().toString()
+                trim().removePrefix("m:").trim().toString()
             }
             l?.let { JSONObject(it) }?.run {
                 val d = optLong("d", 3L)

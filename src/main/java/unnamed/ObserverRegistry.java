@@ -64,9 +64,9 @@ public abstract class ObserverRegistry extends MediaSourceBase {
         PlayerIdentity playerId = this.playerId;
         Checks.checkNotNull(playerId);
         source.prepare(caller, trackSelector, playerId);
-        // The child is enabled here only when enabledCallers is empty.
+        // prepare() leaves the child enabled; it is disabled here while this registry is.
         if (enabledCallers.isEmpty()) {
-            source.enable(caller);
+            source.disable(caller);
         }
     }
 

@@ -286,7 +286,7 @@ public final class ServiceGraph {
         this.batteryRecorder = new ResourceProvider(batterySource, mainDispatcher, 13);
         this.orientationRecorder = new ServiceProvider(baseComponent.orientationSource, baseComponent.orientationSink, scheduler, mainDispatcher, 13);
         DelegatingProvider keyboardSource = new DelegatingProvider(componentHttp, 22);
-        this.keyboardRecorder = new ResourceProvider(keyboardSource, componentHttp, 8);
+        this.keyboardRecorder = new ResourceProvider(keyboardSource, mainDispatcher, 8);
         LazyProvider urlConsent = BaseComponent.getConsent(baseComponent);
         LazyProvider urlSession = BaseComponent.getSession(baseComponent);
         this.urlRecorder = new ServiceProvider(baseComponent.urlSource, baseComponent.urlSink, urlConsent, urlSession, 15);

@@ -58,11 +58,14 @@ public class AdGraphsTest {
     @Test
     public void serviceGraphMakesANewSessionEachCall() {
         BaseComponent base = base();
+        base.http = new HttpModule();
+        base.dispatcher = LazyProvider.of("main");
         ServiceGraph graph = new ServiceGraph(base, null, null, contextSource, null, null, null, null);
         Session first = graph.createSession(null, null);
         assertNotSame(first, graph.createSession(null, null));
         assertSame(graph, first.getGraph());
         assertSame(base, first.getBase());
+        assertSame(base.dispatcher, graph.keyboardRecorder.getInputs()[1]);
     }
 
     @Test

@@ -87,8 +87,9 @@ class MainScreenTest {
     @Test
     fun serverListErrors() {
         val f: MainFragment = shown(start())
-        runBlocking { f.loadServerList("m:{}\n") }
+        runBlocking { f.loadServerList("x\n m:{\"b\":\"spaced\"}\n") }
         assertEquals("The server list is empty", dialogText())
+        assertEquals("spaced", SettingsHolder.remoteConfig.mainId)
         SettingsHolder.configurationStore.putString("c", null)
         runBlocking { f.loadServerList("{\"c\":\"US\"}\n") }
         assertNull(SettingsHolder.configurationStore.getString("c"))

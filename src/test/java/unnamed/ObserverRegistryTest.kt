@@ -15,7 +15,7 @@ class ObserverRegistryTest {
     }
 
     @Test
-    fun addedChildIsListenedPreparedAndEnabledUntilRelease() {
+    fun addedChildIsListenedPreparedAndEnabledWithItsParentUntilRelease() {
         val registry = registry()
         registry.handler = Handler(Looper.getMainLooper())
         registry.playerId = PlayerIdentity()
@@ -24,6 +24,8 @@ class ObserverRegistryTest {
         assertEquals(1, child.eventDispatcher.listeners.size)
         assertEquals(1, child.drmDispatcher.listeners.size)
         assertSame(registry.playerId, child.playerId)
+        assertTrue(child.enabledCallers.isEmpty())
+        registry.enable(ChildSourceCaller(registry, 0))
         assertEquals(1, child.enabledCallers.size)
         assertThrows(IllegalArgumentException::class.java) { registry.addSource(1, MediaSourceBase()) }
         registry.onDisable()
