@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +27,7 @@ public final class ActivityLaunchContinuation extends SuspendBlock implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        NullChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.activity.getClass();
         SettingsHolder.INSTANCE.getClass();
         // The previous proxy is read before the writes below, so the coroutine receives both the

@@ -52,7 +52,3 @@ class AppServicesInstance {
         fun getInstance() = shared
     }
 }
-
-object App {
-    val pad: AppServicesInstance get() = AppServicesInstance.getInstance()
-}

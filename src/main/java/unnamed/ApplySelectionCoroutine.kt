@@ -27,7 +27,7 @@ internal class ApplySelectionCoroutine(
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                NullChecks.check(p0)
+                p0.getOrThrow()
                 val selected = activity.selected
                 // Membership is read from the snapshot so that apps sharing a uid agree. For
                 // example, two apps with selected uid 1000 both delete it; without the snapshot,
@@ -41,15 +41,14 @@ internal class ApplySelectionCoroutine(
                         selected.put(item.info.uid, true)
                     }
                 }
-                // Saves the selected apps one per line, each turned into text by
-                // IndexedLambda(10).
+                // Saves the selected apps' package names one per line.
                 val selectedText = activity.apps
                     .filter { item -> activity.isSelected(item) }
-                    .joinToString(separator = "\n", transform = IndexedLambda(10))
+                    .joinToString(separator = "\n") { it.packageName }
                 SettingsHolder.saveSelection(selectedText)
                 // The list is re-sorted only after the toggle and the save.
                 activity.apps = activity.apps.sortedWith(
-                    CommonUtils.compareBy(ActivityLambda(activity, 2), IndexedLambda(11))
+                    compareBy({ !activity.isSelected(it) }, { it.name })
                 )
 
                 // Set before runTask so a resume only finishes and SelectionApplyTask is not
@@ -60,7 +59,7 @@ internal class ApplySelectionCoroutine(
                 }
             }
             1 -> {
-                NullChecks.check(p0)
+                p0.getOrThrow()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

@@ -44,7 +44,7 @@ internal class CleanupStaleEntriesCoroutine(
             // Resume after processor.process suspended; a failed result is handled like an
             // exception thrown for this entry.
             try {
-                NullChecks.check(p0)
+                p0.getOrThrow()
                 processed = p0.getOrNull()
                 step = 2
             } catch (error: Exception) {
@@ -52,7 +52,7 @@ internal class CleanupStaleEntriesCoroutine(
                 step = 0
             }
         } else {
-            NullChecks.check(p0)
+            p0.getOrThrow()
             val groupId = SettingsHolder.currentGroupId
             val list = ProfileRepository.dao().getByGroup(groupId)
             // An empty group returns at once, before entries is initialized; the code that reads

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import rocket.service.superv.SagerNet
 import rocket.service.superv.ui.AppListActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /** Resets the app selection, removes every listed plugin and its files, then runs [ClearPluginsHelper]. */
@@ -12,18 +14,17 @@ internal class ClearPluginsCoroutine(private val activity: AppListActivity) {
 
         // The stored selection is reset before the in-memory app list is rebuilt.
         SettingsHolder.saveSelectedApps("")
-        activity.apps = b8.i0(
-            activity.apps,
-            oO.m(
-                ActivitySelector(activity, 3),
-                IndexedSelector(5),
+        activity.apps = activity.apps.sortedWith(
+            compareBy(
+                { it.packageName !in activity.selectedApps },
+                { it.name },
             ),
         )
 
         val pluginSource = SettingsHolder.pluginIds
-        // Each newline-separated entry is one plugin id. Entries rejected by xy.e0 are skipped.
+        // Each newline-separated entry is one plugin id. Blank entries are skipped.
         val plugins = pluginSource.split("\n")
-            .filter { !xy.e0(it) }
+            .filter { !it.isBlank() }
 
         plugins.forEach { id ->
             SettingsHolder.pluginStore.dao.delete(id)
@@ -34,11 +35,11 @@ internal class ClearPluginsCoroutine(private val activity: AppListActivity) {
             // present.
             val file = File(context.filesDir.absolutePath + "/plugins/" + id)
             if (file.exists()) {
-                He.U(file)
+                file.deleteRecursively()
             }
         }
 
         // Runs only after every plugin has been removed.
-        Ul0.o(ClearPluginsHelper(activity, null))
+        withContext(Dispatchers.Main, ClearPluginsHelper(activity, null))
     }
 }

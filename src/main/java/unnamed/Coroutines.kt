@@ -1,14 +1,11 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -17,8 +14,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 @Suppress("UNCHECKED_CAST")
 fun <T> runIn(ctx: CoroutineContext, block: suspend CoroutineScope.() -> T, cont: Continuation<*>): Any? =
     (suspend { withContext(ctx, block) }).startCoroutineUninterceptedOrReturn(cont as Continuation<T>)
-
-suspend fun <T> onMainDispatcher(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.Main, block)
 
 @Suppress("UNCHECKED_CAST")
 object AppActions {
@@ -45,31 +40,3 @@ object CoroutineBuilders {
         runIn(ctx, block as suspend CoroutineScope.() -> Any?, cont)
 }
 
-object Ul0 {
-    suspend fun <T> o(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.Main, block)
-}
-
-object SuspendHelpers {
-    suspend fun runWithTimeout(ms: Long, loop: InterstitialPollLoop) = withTimeout(ms) { loop.run() }
-    suspend fun <T> runBlock(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.Main, block)
-}
-
-object Ac {
-    val c: CoroutineDispatcher = Dispatchers.IO
-}
-
-object CoroutineDispatchers {
-    val background: CoroutineContext = Dispatchers.IO
-}
-
-object ExecutionContexts {
-    val background: CoroutineContext = Dispatchers.IO
-}
-
-object ContextSwitch {
-    suspend fun runOn(ctx: CoroutineContext, task: NetStartTask) = withContext(ctx) { task.run() }
-}
-
-object Delays {
-    suspend fun pause(ms: Long) = delay(ms)
-}

@@ -29,17 +29,17 @@ internal class ErrorClassifyCoroutine(private val holder: StatusFragment) {
                     // A null message becomes empty text. Messages are lowercased before matching.
                     val success = e.message?.lowercase() ?: ""
                     when {
-                        xy.U(success, "unable to resolve host", false) -> 6
-                        xy.U(success, "connection", false) -> 7
-                        xy.U(success, "timeout", false) -> 8
+                        success.contains("unable to resolve host") -> 6
+                        success.contains("connection") -> 7
+                        success.contains("timeout") -> 8
                         else -> 5
                     }
                 }
                 else -> {
                     val success = e.message?.lowercase() ?: ""
                     when {
-                        xy.U(success, "http error code: 5", false) -> 9
-                        xy.U(success, "http error code: 4", false) -> 9
+                        success.contains("http error code: 5") -> 9
+                        success.contains("http error code: 4") -> 9
                         else -> 4
                     }
                 }

@@ -7,6 +7,7 @@ import android.widget.Filter
 import com.google.android.material.textfield.TextInputEditText
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import rocket.service.superv.ui.AppManagerActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -44,13 +45,13 @@ internal class FilterAppsCoroutine(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             listAdapter = adapter!!
-            NullChecks.check(p0)
+            p0.getOrThrow()
         } else {
-            NullChecks.check(p0)
+            p0.getOrThrow()
             // Show the loading view while the app list is rebuilt in the background
             UiUtils.crossFade(loadingView.value as View, activity.binding.list as FastScrollRecyclerView)
             listAdapter = (activity.binding.list as FastScrollRecyclerView).adapter as AppListAdapter
-            val dispatchContext = CoroutineDispatchers.background
+            val dispatchContext = Dispatchers.IO
             val coroutine = LoadAppListCoroutine(listAdapter, null)
             // Saved before withContext so the label 1 resume path can find it.
             adapter = listAdapter

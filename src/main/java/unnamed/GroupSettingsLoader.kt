@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import rocket.service.superv.ui.GroupSettingsActivity
 import rocket.service.superv.ui.GroupSettingsInitTask
 
@@ -15,12 +17,12 @@ class GroupSettingsLoader(
             // If no row exists for the id, GroupLookupTask runs and the init task below is
             // skipped.
             if (row == null) {
-                SuspendHelpers.runBlock(GroupLookupTask(activity))
+                withContext(Dispatchers.Main, GroupLookupTask(activity))
                 return
             }
             GroupSettingsActivity.applyGroup(row)
         }
         // Reached only after a group has been applied, from either branch.
-        SuspendHelpers.runBlock(GroupSettingsInitTask(activity))
+        withContext(Dispatchers.Main, GroupSettingsInitTask(activity))
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.delay
+
 class InterstitialPollLoop {
     suspend fun run() {
         // Exits only when the main interstitial reaches state 3. MainInterstitialStopTask bounds
-        // the loop with runWithTimeout.
+        // the loop with withTimeout.
         while (true) {
             val s = AppServicesInstance.Companion.getInstance()
             val key = InterstitialType.INTERSTITIAL_MAIN
@@ -17,7 +19,7 @@ class InterstitialPollLoop {
             if (ad2 != null && ad2.state == 4) {
                 AppServicesInstance.Companion.getInstance().load(key)
             }
-            Delays.pause(500L)
+            delay(500L)
         }
     }
 }

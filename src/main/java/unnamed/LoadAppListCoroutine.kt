@@ -34,7 +34,7 @@ internal class LoadAppListCoroutine(
         // Label 0 runs the whole body without suspending; label 1 is only reached on a resume and
         // just checks the result.
         if (label == 0) {
-            NullChecks.check(p0)
+            p0.getOrThrow()
             label = 1
 
             val targetActivity = adapter.activity
@@ -55,7 +55,7 @@ internal class LoadAppListCoroutine(
             }
 
             val sortedApps = appItems.sortedWith(
-                CommonUtils.compareBy(ActivityLambda(targetActivity, 1), IndexedLambda(9))
+                compareBy({ !targetActivity.isSelected(it) }, { it.name })
             )
             // Assigned only after the full list is built and sorted, so apps never holds a partial
             // list.
@@ -65,7 +65,7 @@ internal class LoadAppListCoroutine(
         }
 
         if (label == 1) {
-            NullChecks.check(p0)
+            p0.getOrThrow()
             return Unit
         }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import libcore.Libcore
@@ -18,7 +19,7 @@ import rocket.service.superv.ads.BannerAdView
 import rocket.service.superv.utils.NativeHelper
 import java.util.regex.Pattern
 
-class MainFragment : AbstractFragment(2131558473) {
+class MainFragment : ToolbarFragment(R.layout.layout_main) {
     /**
      * 服务器状态
      */
@@ -112,7 +113,7 @@ class MainFragment : AbstractFragment(2131558473) {
         }
         // Without a config nothing is stored and no profiles are created.
         if (cfg == null) {
-            P()
+            requireContext()
             return
         }
         cfg.toString()
@@ -128,21 +129,21 @@ class MainFragment : AbstractFragment(2131558473) {
         val a = ServerListParser.parse(cfgJson, "")
         // A null or empty server list shows provider_empty and creates no profiles.
         if (a.isNullOrEmpty()) {
-            P()
-            showMessageDialog(P().resources.getString(R.string.provider_empty))
+            requireContext()
+            showMessageDialog(requireContext().resources.getString(R.string.provider_empty))
             return
         }
-        // PrepareImportTask finishes on Ac.c before any profile is added to the selected group.
-        withContext(Ac.c, PrepareImportTask(this, null))
+        // PrepareImportTask finishes on the IO dispatcher before any profile is added to the selected group.
+        withContext(Dispatchers.IO, PrepareImportTask(this, null))
         val groupId = SettingsHolder.selectedGroup
         for (bean in a) KtRunner.createProfile(groupId, bean)
-        onMainDispatcher(ImportDoneTask(groupId, null))
+        withContext(Dispatchers.Main, ImportDoneTask(groupId, null))
     }
 
     fun showMessageDialog(message: String) {
         // An empty message shows no dialog.
         if (message.isEmpty()) return
-        val tv = TextView(P()).apply {
+        val tv = TextView(requireContext()).apply {
             // Each "###" becomes a line break, e.g. "a###b" shows as two lines.
             text = Pattern.compile("###").matcher(message).replaceAll("\n")
             Linkify.addLinks(this, Linkify.WEB_URLS)
@@ -151,12 +152,12 @@ class MainFragment : AbstractFragment(2131558473) {
             val px = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 17f,
-                N().resources.displayMetrics
+                requireActivity().resources.displayMetrics
             ).toInt()
             setPadding(px, px, px, px)
         }
-        AlertDialog.Builder(N()).setView(tv)
-            .setPositiveButton(m(android.R.string.ok), null).setIcon(R.drawable.pmf).setTitle(
+        AlertDialog.Builder(requireActivity()).setView(tv)
+            .setPositiveButton(getString(android.R.string.ok), null).setIcon(R.drawable.pmf).setTitle(
                 R.string.message
             ).setCancelable(false).show()
     }
@@ -165,29 +166,29 @@ class MainFragment : AbstractFragment(2131558473) {
     fun setStatus(message: Int, hint: String?) {
         state = message
         val text = when (Ordinals.ordinal(message)) {
-            0 -> m(R.string.err_no_connect)
-            1 -> m(R.string.cluster_loading)
+            0 -> getString(R.string.err_no_connect)
+            1 -> getString(R.string.cluster_loading)
             2 -> {
-                val pad = App.pad
-                pad.adManager().load(AdPlacement.INTERSTITIAL_MAIN)
-                pad.adManager().load(AdPlacement.INTERSTITIAL_STOP)
+                val services = AppServicesInstance.getInstance()
+                services.adManager().load(AdPlacement.INTERSTITIAL_MAIN)
+                services.adManager().load(AdPlacement.INTERSTITIAL_STOP)
                 // The remote message is shown only if more than 5000 ms have passed since
                 // lastActiveTime.
                 if ((System.currentTimeMillis() - SettingsHolder.lastActiveTime) > 5000L) {
                     showMessageDialog(SettingsHolder.remoteConfig.message)
                 }
-                m(R.string.cluster_no)
+                getString(R.string.cluster_no)
             }
 
-            3 -> (l().getString(
+            3 -> (resources.getString(
                 R.string.cluster_hint, hint ?: ""
             ))
 
-            4 -> m(R.string.err_server_maintain)
-            5 -> m(R.string.server_database)
-            6 -> m(R.string.cluster_loading_failed)
-            7 -> m(R.string.svc_stopped)
-            8 -> m(R.string.svc_stopping)
+            4 -> getString(R.string.err_server_maintain)
+            5 -> getString(R.string.server_database)
+            6 -> getString(R.string.cluster_loading_failed)
+            7 -> getString(R.string.svc_stopped)
+            8 -> getString(R.string.svc_stopping)
             else -> throw NoWhenBranchMatchedException()
         }
         when (message) {
@@ -208,7 +209,7 @@ class MainFragment : AbstractFragment(2131558473) {
             if ((now - SettingsHolder.lastActiveTime) < 5000L) return
             if (SettingsHolder.serviceState.started) return
             if ((now - SettingsHolder.lastServerListUpdate) < 120000L) return
-            val data = withContext(Ac.c, HttpGetRetry(null)) as String
+            val data = withContext(Dispatchers.IO, HttpGetRetry(null)) as String
             loadServerList(data)
             // The timestamp moves only after loadServerList returns normally; exceptions are
             // rethrown and leave it unchanged.
@@ -224,7 +225,7 @@ class MainFragment : AbstractFragment(2131558473) {
         // An id of 0 means no proxy is selected.
         if (profileId == 0L) {
             iconView.visibility = View.GONE
-            statusText.text = m(R.string.not_connected)
+            statusText.text = getString(R.string.not_connected)
             return
         }
         try {
@@ -239,12 +240,12 @@ class MainFragment : AbstractFragment(2131558473) {
                 statusText.text = text
             } else {
                 iconView.visibility = View.GONE
-                statusText.text = m(R.string.not_connected)
+                statusText.text = getString(R.string.not_connected)
             }
         } catch (ex: Exception) {
             ex.message
             iconView.setImageResource(R.drawable.un)
-            statusText.text = m(R.string.not_connected)
+            statusText.text = getString(R.string.not_connected)
         }
     }
 

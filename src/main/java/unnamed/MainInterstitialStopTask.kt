@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.withTimeout
 import rocket.service.superv.ui.MainActivity
 
 class MainInterstitialStopTask(
@@ -14,7 +15,7 @@ class MainInterstitialStopTask(
         try {
             // Converts seconds to milliseconds, so a setting of 5 gives 5000.
             val timeout = SettingsHolder.current().timeoutSeconds * 1000L
-            SuspendHelpers.runWithTimeout(timeout, InterstitialPollLoop())
+            withTimeout(timeout) { InterstitialPollLoop().run() }
             val ad = s.getInstance().ads[InterstitialType.INTERSTITIAL_MAIN]
             if (ad != null) {
                 val interstitialAd = ad.interstitial

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Intent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import rocket.service.superv.ui.profile.ChainSettingsActivity
 
 suspend fun openChainSettings(intent: Intent, activity: ChainSettingsActivity) {
@@ -15,5 +17,5 @@ suspend fun openChainSettings(intent: Intent, activity: ChainSettingsActivity) {
         activity.contentView.post(PostedAction(2, activity, profile))
         return
     }
-    onMainDispatcher(InvalidProfileTask(activity, null))
+    withContext(Dispatchers.Main, InvalidProfileTask(activity, null))
 }

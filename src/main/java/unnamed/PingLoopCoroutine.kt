@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /** Loads a new or the current entity into the editor, then runs [PingHelper]. */
 internal class PingLoopCoroutine(private val latency: Long, private val networkStates: EntityEditor) {
     suspend fun invoke() {
@@ -12,7 +15,7 @@ internal class PingLoopCoroutine(private val latency: Long, private val networkS
         } else {
             if (networkStates.currentEntity() == null) {
                 // With no current entity, only PingWaitHelper runs and PingHelper is skipped.
-                Ul0.o(PingWaitHelper(networkStates, null))
+                withContext(Dispatchers.Main, PingWaitHelper(networkStates, null))
                 return
             }
 
@@ -22,6 +25,6 @@ internal class PingLoopCoroutine(private val latency: Long, private val networkS
             networkStates.showBean(networkStates.currentEntity()!!.toBean())
         }
 
-        Ul0.o(PingHelper(networkStates, null))
+        withContext(Dispatchers.Main, PingHelper(networkStates, null))
     }
 }

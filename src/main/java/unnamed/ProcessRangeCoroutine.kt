@@ -32,7 +32,7 @@ internal class ProcessRangeCoroutine(
 
         when (label) {
             0 -> {
-                NullChecks.check(p0)
+                p0.getOrThrow()
                 // Label 1 resumes after the first launch and goes on to the second; label 2
                 // resumes after the second and ends.
                 label = 1
@@ -51,10 +51,10 @@ internal class ProcessRangeCoroutine(
                 }
             }
             1 -> {
-                NullChecks.check(p0)
+                p0.getOrThrow()
             }
             2 -> {
-                NullChecks.check(p0)
+                p0.getOrThrow()
                 return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

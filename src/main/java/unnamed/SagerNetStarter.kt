@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import rocket.service.superv.SagerNet
 
 class SagerNetStarter(
@@ -8,6 +10,6 @@ class SagerNetStarter(
     suspend fun run() {
         val task = NetStartTask(net)
         // NetStartTask runs on the background context, not the caller's.
-        ContextSwitch.runOn(ExecutionContexts.background, task)
+        withContext(Dispatchers.IO) { task.run() }
     }
 }

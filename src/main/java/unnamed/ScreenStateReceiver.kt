@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Notification
 import android.app.PendingIntent
 import android.app.Service
 import android.content.BroadcastReceiver
@@ -71,7 +72,7 @@ class ScreenStateReceiver(
      * ReceiverLambda always runs last.
      */
     suspend fun setEnabled(enabled: Boolean) {
-        runLocked(IndexedLambda(18))
+        runLocked { it.notification.flags = it.notification.flags and Notification.FLAG_ONGOING_EVENT.inv() }
         runLocked(FlagLambda(enabled))
         runLocked(ReceiverLambda(this, 1))
     }

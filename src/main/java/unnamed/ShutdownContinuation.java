@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -23,7 +24,7 @@ public final class ShutdownContinuation extends SuspendBlock implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown here, before the host is shut down.
-        NullChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.owner.shutdown();
         return Unit.INSTANCE;
     }

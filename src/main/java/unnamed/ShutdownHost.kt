@@ -1,6 +1,6 @@
 package unnamed
 
-/** What can be stopped by IndexedLambda(17) and ShutdownContinuation. */
+/** What can be stopped by SuspendRunnerCoroutine's task and ShutdownContinuation. */
 interface ShutdownHost {
     fun shutdown()
 }

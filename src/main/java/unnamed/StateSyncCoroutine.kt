@@ -30,7 +30,7 @@ internal class StateSyncCoroutine(
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                NullChecks.check(p0)
+                p0.getOrThrow()
                 // With no session or no state, the name falls back to "Idle".
                 val snapshotState = owner.session?.state?.displayName ?: "Idle"
                 val message = ActionLambda(0, snapshotState, stateName)
@@ -41,7 +41,7 @@ internal class StateSyncCoroutine(
                 }
             }
             1 -> {
-                NullChecks.check(p0)
+                p0.getOrThrow()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
@@ -8,7 +9,7 @@ import kotlin.coroutines.Continuation
 typealias StatusFragment = MainFragment
 
 /** Fetches the server list (one try; an HTTP status other than 200 fails) and loads it. */
-suspend fun MainFragment.load() = loadServerList(withContext(Ac.c) { fetchServerList() })
+suspend fun MainFragment.load() = loadServerList(withContext(Dispatchers.IO) { fetchServerList() })
 
 fun MainFragment.setState(state: Int, hint: String?) = setStatus(state, hint)
 

@@ -29,16 +29,6 @@ internal abstract class SuspendBlock(completion: CoroutineContinuation?) : Conti
 }
 
 object NullChecks {
-    /** Rethrows the failure a coroutine was resumed with. */
-    fun check(result: Result<Any?>) {
-        result.getOrThrow()
-    }
-
-    /** The same for a Java block, which gets the result unboxed. */
-    @JvmStatic fun throwOnFailure(value: Any?) {
-        if (value is Result.Failure) throw value.exception
-    }
-
     @JvmStatic fun requireNonNull(value: Any?, name: String) = Checks.notNull(value, name)
 
     @JvmStatic fun requireProvided(value: Any?) {

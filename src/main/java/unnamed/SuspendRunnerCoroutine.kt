@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Emits one SuspendWrapper to EventHub.events, pairing the launching scope with IndexedLambda(17).
+ * Emits one SuspendWrapper to EventHub.events, pairing the launching scope with a task that shuts the service down.
  */
 internal class SuspendRunnerCoroutine(
     completion: Continuation<Any?>?
@@ -35,10 +35,10 @@ internal class SuspendRunnerCoroutine(
 
         when (label) {
             0 -> {
-                NullChecks.check(p0)
+                p0.getOrThrow()
 
                 val coroutineScope = scope as CoroutineScope
-                val task = IndexedLambda<Any?, Unit>(17)
+                val task: (Any?) -> Unit = { (it as ShutdownHost).shutdown() }
                 // Set before emit so a resume only finishes, without emitting again.
                 label = 1
                 val wrapper = SuspendWrapper(coroutineScope, task)
@@ -48,7 +48,7 @@ internal class SuspendRunnerCoroutine(
             }
 
             1 -> {
-                NullChecks.check(p0)
+                p0.getOrThrow()
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

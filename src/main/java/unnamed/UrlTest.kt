@@ -24,7 +24,7 @@ class EntryProcessor {
         coroutineScope {
             suspendCancellableCoroutine<Int> { c ->
                 launch(Dispatchers.IO) {
-                    UrlTestCoroutine(UrlTestInstance(e, SettingsHolder.connectionTestURL, timeout), Uv(c)).invoke()
+                    UrlTestCoroutine(UrlTestInstance(e, SettingsHolder.connectionTestURL, timeout), LatencyCallback(c)).invoke()
                 }
             }
         }.also { e.ping = it }
@@ -50,11 +50,11 @@ fun prepareInstance(h: UrlTestInstance) {
 }
 
 /** Hands the test's latency to the waiting caller. */
-class Uv(val cont: CancellableContinuation<Int>) {
-    fun e(lat: Int) = cont.resume(lat)
+class LatencyCallback(val cont: CancellableContinuation<Int>) {
+    fun onLatency(lat: Int) = cont.resume(lat)
 }
 
-fun tryResumeWithException(cb: Uv, e: Exception) {
+fun tryResumeWithException(cb: LatencyCallback, e: Exception) {
     if (cb.cont.isActive) cb.cont.resumeWithException(e)
 }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import libcore.Libcore
 
 /** Runs a URL test on the holder's box instance and hands the result to the callback. */
-internal class UrlTestCoroutine(private val holder: UrlTestInstance, private val callback: Uv) {
+internal class UrlTestCoroutine(private val holder: UrlTestInstance, private val callback: LatencyCallback) {
     suspend fun invoke() {
         // use closes the holder whether the test succeeds or fails.
         holder.use {
@@ -20,7 +20,7 @@ internal class UrlTestCoroutine(private val holder: UrlTestInstance, private val
                 try {
                     // An IllegalStateException from the callback is dropped. Other exceptions go
                     // to the outer catch.
-                    callback.e(lat)
+                    callback.onLatency(lat)
                 } catch (ignored: IllegalStateException) {
                 }
             } catch (e: Exception) {

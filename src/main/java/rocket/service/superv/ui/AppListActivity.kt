@@ -9,14 +9,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rocket.service.superv.R
-import unnamed.ActivitySelector
 import unnamed.AppListItem
 import unnamed.AppListSource
 import unnamed.AppRowAdapter
 import unnamed.ClickDispatcher
 import unnamed.ClearPluginsCoroutine
-import unnamed.CommonUtils
-import unnamed.IndexedSelector
 import unnamed.PluginHost
 import unnamed.SettingsHolder
 import unnamed.loadPlugin
@@ -41,7 +38,7 @@ class AppListActivity : AppCompatActivity() {
             val items = AppListSource.load().mapNotNull { (name, info) ->
                 info.applicationInfo?.let { AppListItem(packageManager, it, name) }
             }
-            val sorted = items.sortedWith(CommonUtils.compareBy(ActivitySelector(this@AppListActivity, 3), IndexedSelector(5)))
+            val sorted = items.sortedWith(compareBy({ it.packageName !in selectedApps }, { it.name }))
             withContext(Dispatchers.Main) {
                 apps = sorted
                 (list.adapter as AppRowAdapter).notifyDataSetChanged()
