@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import java.util.LinkedHashMap;
 
+import rocket.service.superv.R;
 import rocket.service.superv.SagerNet;
 import rocket.service.superv.ui.AppListActivity;
 import rocket.service.superv.ui.AppManagerActivity;
@@ -70,10 +71,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         mainActivity.connect();
                     } else {
                         AlertBuilder alertBuilder = new AlertBuilder(mainActivity);
-                        Spanned fromHtml = Html.fromHtml(mainActivity.getString(2131886789), 0);
+                        Spanned fromHtml = Html.fromHtml(mainActivity.getString(R.string.vpn_permission_notice), 0);
                         ((DialogParams) alertBuilder.params).message = fromHtml;
-                        alertBuilder.setPositiveButton(2131886744, new MainDialogListener(mainActivity, 2));
-                        alertBuilder.setNegativeButton(2131886746, new MainDialogListener(mainActivity, 3));
+                        alertBuilder.setPositiveButton(R.string.vpn_permission_ok, new MainDialogListener(mainActivity, 2));
+                        alertBuilder.setNegativeButton(R.string.vpn_permission_cancel, new MainDialogListener(mainActivity, 3));
                         ((DialogParams) alertBuilder.params).cancelable = false;
                         alertBuilder.show();
                     }
@@ -85,7 +86,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 SettingsHolder.INSTANCE.getClass();
                 // While the service runs, a message is shown instead of opening the details page.
                 if (SettingsHolder.serviceState.running) {
-                    String m = fragment.getString(2131886723);
+                    String m = fragment.getString(R.string.disconnect_first);
                     LazyRef l = AppContext.instanceRef;
                     ((MainActivity)fragment.requireActivity()).snackbar(m).show();
                 }
@@ -109,12 +110,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 AppManagerActivity appManagerActivity = (AppManagerActivity)target;
                 int i = AppManagerActivity.CLASS_ID;
                 DialogBuilder dialogBuilder = new DialogBuilder(appManagerActivity);
-                dialogBuilder.setTitle(2131886263);
+                dialogBuilder.setTitle(R.string.app_manager_invert_title);
                 DialogParams params = (DialogParams)dialogBuilder.params;
-                params.message = params.context.getText(2131886194);
+                params.message = params.context.getText(R.string.app_manager_invert_message);
                 dialogBuilder.setPositiveButton(
-                        2131886802, new ConfirmClickListener(appManagerActivity, 0));
-                dialogBuilder.setNegativeButton(2131886547, null);
+                        R.string.app_manager_invert_ok, new ConfirmClickListener(appManagerActivity, 0));
+                dialogBuilder.setNegativeButton(R.string.app_manager_invert_cancel, null);
                 dialogBuilder.show();
                 break;
             }

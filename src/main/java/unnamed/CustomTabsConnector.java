@@ -33,7 +33,7 @@ public final class CustomTabsConnector
 	{
 		PackageManager pm = context.getPackageManager();
 		List<String> packagesSupportingCustomTabs = new ArrayList<>();
-		ResolveInfo activityIntent = pm.resolveActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://")), 0);
+		ResolveInfo activityIntent = pm.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), 0);
 		if (activityIntent != null) {
 			packagesSupportingCustomTabs.add(activityIntent.activityInfo.packageName);
 		}
@@ -46,7 +46,7 @@ public final class CustomTabsConnector
 		}
 		// From API 30, package visibility can hide other apps from resolve calls unless the
 		// manifest declares them, so a null result logs this hint there.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			Log.w("CustomTabsClient", "Unable to find any Custom Tabs packages, you may need to add a <queries> element to your manifest. See the docs for CustomTabsClient#getPackageName.");
 		}
 		return null;

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import rocket.service.superv.R
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -16,7 +17,7 @@ internal class ErrorClassifyCoroutine(private val holder: StatusFragment) {
             // State 3 is set on success. The message is shown only when there is no connection.
             holder.setState(3, null)
             if (!ConnectionState.isConnected()) {
-                holder.showMessage(holder.getString(2131886750))
+                holder.showMessage(holder.getString(R.string.status_loaded_not_connected))
             }
         } catch (e: Exception) {
             // Subclasses are tested before IOException because all three extend it. Codes: 6 host,

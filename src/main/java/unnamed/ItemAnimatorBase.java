@@ -24,14 +24,13 @@ public abstract class ItemAnimatorBase {
     public long preLayoutDelay;
 
     /**
-     * Ignored holders are left alone. Other holders are reset unless flag 4 is set.
+     * Ignored holders are left alone. Other holders are reset unless they are invalidated.
      */
     public static void clearRecoveredHolder(ItemHolder child) {
-        int flags = child.flags;
         if (child.shouldIgnore()) {
             return;
         }
-        if ((flags & 4) == 0) {
+        if ((child.flags & androidx.recyclerview.widget.RecyclerView.ItemAnimator.FLAG_INVALIDATED) == 0) {
             child.resetInternal();
         }
     }

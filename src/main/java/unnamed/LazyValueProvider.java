@@ -5,6 +5,7 @@ import kotlin.Unit;
 
 import java.util.ArrayList;
 
+import rocket.service.superv.R;
 import rocket.service.superv.SagerNet;
 import rocket.service.superv.database.SagerDatabase;
 import rocket.service.superv.ui.MainActivity;
@@ -24,7 +25,7 @@ public final class LazyValueProvider implements ValueSupplier {
         switch(id) {
             default: {
                 // Any id not listed below returns this string resource.
-                return AppContext.get().getString(2131886625);
+                return AppContext.get().getString(R.string.default_text);
             }
             case 28: {
                 // Looks up the profile whose id is currently selected.

@@ -3,12 +3,14 @@ package com.google.android.material.floatingactionbutton;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.R;
+
 import unnamed.ChildLayoutParams;
-import unnamed.Styleables;
 import unnamed.ViewBehavior;
 
 public class FloatingActionButton$BaseBehavior<T> extends ViewBehavior {
@@ -20,9 +22,9 @@ public class FloatingActionButton$BaseBehavior<T> extends ViewBehavior {
      * absent.
      */
     public FloatingActionButton$BaseBehavior(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.floatingActionButtonBehaviorLayout);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FloatingActionButton_Behavior_Layout);
         // The attribute is read but its value is not used.
-        attributes.getBoolean(0, true);
+        attributes.getBoolean(R.styleable.FloatingActionButton_Behavior_Layout_behavior_autoHide, true);
         // Recycle as soon as the read is done; the TypedArray must not be touched after this.
         attributes.recycle();
     }
@@ -37,9 +39,9 @@ public class FloatingActionButton$BaseBehavior<T> extends ViewBehavior {
      */
     @Override
     public final void onAttachedToLayoutParams(ChildLayoutParams layoutParams) {
-        // Default to dodging the bottom edge (Gravity.BOTTOM).
-        if (layoutParams.dodgeEdges == 0) {
-            layoutParams.dodgeEdges = 80;
+        // Default to dodging the bottom edge.
+        if (layoutParams.dodgeEdges == Gravity.NO_GRAVITY) {
+            layoutParams.dodgeEdges = Gravity.BOTTOM;
         }
     }
 
