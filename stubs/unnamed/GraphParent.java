@@ -21,7 +21,6 @@ public abstract class GraphParent {
     public PolicyModule policy;
     public SyncProvider urlFilter;
     public TimerProvider manifestProvider;
-    public ValueHolder navigationService;
     public Object accountSource, adapterSource, appInfo, appOpenSource, appSettings, authSource,
         bannerSink, bannerSource, batterySource, bidderEntry, bindingSource, cacheSource,
         cacheStore, cameraSource, client, configProvider, configSource, consentSrc,

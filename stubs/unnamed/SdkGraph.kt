@@ -53,7 +53,6 @@ class ProviderSet(val values: List<*>, val collections: List<*>) : ProviderSourc
         collections.forEach { val c = valueOf(it); if (c is Collection<*>) addAll(c) else add(c) }
     }
     companion object {
-        const val FLAG = 0
         @JvmStatic fun builder(values: Int, collections: Int) = ProviderBuilder(values, collections)
     }
 }
@@ -76,15 +75,11 @@ class ProviderBuilder(values: Int, collections: Int) : SetBuilder(values, collec
 open class ProviderMap(val map: Map<*, *>) : ProviderSource {
     override fun get(): Any? = map
     companion object {
-        const val FLAG = 0
-        const val DEFAULT_SIZE = 0
-        const val initialCount = 0
         @JvmStatic fun builder(size: Int) = ProviderMapBuilder(size)
     }
 }
 class FactoryMap(map: Map<*, *>) : ProviderMap(map) {
     companion object {
-        const val defaultCapacity = 0
         @JvmStatic fun builder(size: Int) = FactoryMapBuilder(size)
     }
 }

@@ -28,25 +28,20 @@ public final class ActivityLaunchContinuation extends SuspendBlock implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.activity.getClass();
-        SettingsHolder.INSTANCE.getClass();
         // The previous proxy is read before the writes below, so the coroutine receives both the
         // old and new values.
         long p = SettingsHolder.getSelectedProxy();
         long j = this.startTime;
         SettingsHolder.setCurrentProfile(j);
-        PropertyRef property = SettingsHolder.properties[0];
         SettingsHolder.selectedProxyPref.set(Long.valueOf(j));
-        AppActions.launch(new ProcessRangeCoroutine(p, j, (CoroutineContinuation) null));
+        AppActions.launch(new ProcessRangeCoroutine(p, j, null));
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        ActivityLaunchContinuation continuation = (ActivityLaunchContinuation) create((CoroutineContinuation) obj2, scope);
-        Unit unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
-        return unit;
+        ActivityLaunchContinuation continuation = (ActivityLaunchContinuation) create((CoroutineContinuation) obj2, obj);
+        continuation.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

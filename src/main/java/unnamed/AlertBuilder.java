@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 /** Builds an alert dialog; message and cancelable are read from params when it is shown. */
 public class AlertBuilder {
-    public final Object params;
+    public final DialogParams params;
     protected final AlertDialog.Builder builder;
 
     public AlertBuilder(Context context) {
@@ -26,7 +26,6 @@ public class AlertBuilder {
     }
 
     public AlertDialog show() {
-        DialogParams p = (DialogParams) params;
-        return builder.setMessage(p.message).setCancelable(p.cancelable).show();
+        return builder.setMessage(params.message).setCancelable(params.cancelable).show();
     }
 }

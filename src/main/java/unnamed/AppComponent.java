@@ -165,7 +165,6 @@ public final class AppComponent implements ComponentScope {
         this.bridgeProvider = LazyProvider.cached(new BridgeProvider(base.instanceHolder, this.indexedProvider, base.valueHolder, handlerFactory, this.cacheProvider, 7));
         this.signalsProvider = LazyProvider.cached(SharedFactories.signalsFactory);
         this.rendererProvider = LazyProvider.cached(RendererFactories.rendererFactory);
-        int defaultCapacity = FactoryMap.defaultCapacity;
         // The map is sized for the two ProviderKind entries put below. LinkedHashMap keeps them in
         // insertion order, SIGNALS then RENDERER, and a repeated key would replace the earlier
         // provider.

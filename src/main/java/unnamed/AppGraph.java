@@ -75,7 +75,6 @@ public final class AppGraph {
         LazyProvider comboLazy = LazyProvider.of(new ComboProvider((ProviderSource) base.httpComponent, (ValueFactory) this.moduleHolder, (ProviderSource) base.clockSource, (ProviderSource) configLazy, this.clockProvider, 7));
         LazyProvider signalsLazy = LazyProvider.of(ProviderFactory.FIRST);
         LazyProvider rendererLazy = LazyProvider.of(RendererProvider.INSTANCE);
-        int mapFlag = ProviderMap.FLAG;
         // Declared as LinkedHashMap, so insertion order holds: SIGNALS first, then RENDERER.
         LinkedHashMap map = MapUtil.createMap(2);
         ProviderKind signalsKind = ProviderKind.SIGNALS;
@@ -94,7 +93,6 @@ public final class AppGraph {
         // Assigned before engineProvider on the next line, which reads it.
         this.configProvider = LazyProvider.of(new ConfigProvider(configSource, 1));
         this.engineProvider = LazyProvider.of(new EngineProvider(base.httpComponent, base.appSettings, base.policy, this.handlerHolder, this.repositoryProvider, this.configProvider, base.storeConfig));
-        int setFlag = ProviderSet.FLAG;
         // Both modules go into the values list; the collections list stays empty.
         List modules = new ArrayList<>(2);
         List noModuleCollections = Collections.emptyList();

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -27,14 +26,12 @@ internal class CleanupStaleEntriesCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        p1 as CoroutineScope
         return CleanupStaleEntriesCoroutine(p2 as Continuation<Any?>).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(p0: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         var processed: Any? = null
-        var failure: Exception? = null
         // 0: handle a failed entry, 1: take the next entry, 2: select the processed entry
         var step: Int
         if (label != 0) {
@@ -48,7 +45,6 @@ internal class CleanupStaleEntriesCoroutine(
                 processed = p0.getOrNull()
                 step = 2
             } catch (error: Exception) {
-                failure = error
                 step = 0
             }
         } else {
@@ -73,7 +69,6 @@ internal class CleanupStaleEntriesCoroutine(
                     // On failure the current entry is finished and the loop moves on to the next
                     // one.
                     currentItem!!.finish()
-                    failure!!.message
                     step = 1
                 }
                 1 -> {
@@ -91,7 +86,6 @@ internal class CleanupStaleEntriesCoroutine(
                         }
                         step = 2
                     } catch (error: Exception) {
-                        failure = error
                         step = 0
                     }
                 }
@@ -106,7 +100,6 @@ internal class CleanupStaleEntriesCoroutine(
                         // entry, and the random fallback is skipped because found is already 1.
                         found = 1
                     } catch (error: Exception) {
-                        failure = error
                         step = 0
                         continue
                     }
@@ -114,7 +107,6 @@ internal class CleanupStaleEntriesCoroutine(
                         item.finish()
                         return Unit
                     } catch (error: Exception) {
-                        failure = error
                         step = 0
                     }
                 }

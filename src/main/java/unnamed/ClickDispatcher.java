@@ -6,12 +6,8 @@ import android.net.VpnService;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
-import android.widget.LinearLayout;
-
-import java.util.LinkedHashMap;
 
 import rocket.service.superv.R;
-import rocket.service.superv.SagerNet;
 import rocket.service.superv.ui.AppListActivity;
 import rocket.service.superv.ui.AppManagerActivity;
 import rocket.service.superv.ui.MainActivity;
@@ -37,18 +33,16 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
         switch(type) {
             case 6: {
                 MainActivity mainActivity = (MainActivity)target;
-                int i = MainActivity.CLASS_ID;
-                SettingsHolder.INSTANCE.getClass();
                 // While the service runs, the button stops it. Otherwise it connects.
                 if (SettingsHolder.serviceState.running) {
                     SlotRegistry registry = SlotRegistry.shared.get();
                     AdPlacement placement = AdPlacement.INTERSTITIAL_STOP;
-                    AdSlot slot = (AdSlot) ((LinkedHashMap) registry.slots).get(placement);
+                    AdSlot slot = registry.slots.get(placement);
                     // A stop ad is shown only when the slot's state is 3.
                     if (slot != null && slot.state == 3) {
                         // stop the service once the ad is done, or right away without an ad
                         LazyValueProvider onDone = new LazyValueProvider(21);
-                        AdSlot readySlot = (AdSlot) ((LinkedHashMap) registry.slots).get(placement);
+                        AdSlot readySlot = registry.slots.get(placement);
                         if (readySlot != null) {
                             LoadedAd ad = readySlot.ad;
                             if (ad == null) {
@@ -60,7 +54,6 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                             }
                         }
                     } else {
-                        SagerNet app = SagerNet.instance;
                         AppActions.stopService();
                     }
                 } else {
@@ -71,11 +64,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         mainActivity.connect();
                     } else {
                         AlertBuilder alertBuilder = new AlertBuilder(mainActivity);
-                        Spanned fromHtml = Html.fromHtml(mainActivity.getString(R.string.vpn_permission_notice), 0);
-                        ((DialogParams) alertBuilder.params).message = fromHtml;
+                        Spanned fromHtml = Html.fromHtml(mainActivity.getString(R.string.vpn_permission_notice), Html.FROM_HTML_MODE_LEGACY);
+                        alertBuilder.params.message = fromHtml;
                         alertBuilder.setPositiveButton(R.string.vpn_permission_ok, new MainDialogListener(mainActivity, 2));
                         alertBuilder.setNegativeButton(R.string.vpn_permission_cancel, new MainDialogListener(mainActivity, 3));
-                        ((DialogParams) alertBuilder.params).cancelable = false;
+                        alertBuilder.params.cancelable = false;
                         alertBuilder.show();
                     }
                 }
@@ -83,11 +76,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             }
             case 5: {
                 SettingsPageFragment fragment = (SettingsPageFragment)target;
-                SettingsHolder.INSTANCE.getClass();
                 // While the service runs, a message is shown instead of opening the details page.
                 if (SettingsHolder.serviceState.running) {
                     String m = fragment.getString(R.string.disconnect_first);
-                    LazyRef l = AppContext.instanceRef;
                     ((MainActivity)fragment.requireActivity()).snackbar(m).show();
                 }
                 else {
@@ -108,10 +99,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             }
             case 2: {
                 AppManagerActivity appManagerActivity = (AppManagerActivity)target;
-                int i = AppManagerActivity.CLASS_ID;
                 DialogBuilder dialogBuilder = new DialogBuilder(appManagerActivity);
                 dialogBuilder.setTitle(R.string.app_manager_invert_title);
-                DialogParams params = (DialogParams)dialogBuilder.params;
+                DialogParams params = dialogBuilder.params;
                 params.message = params.context.getText(R.string.app_manager_invert_message);
                 dialogBuilder.setPositiveButton(
                         R.string.app_manager_invert_ok, new ConfirmClickListener(appManagerActivity, 0));
@@ -120,13 +110,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 break;
             }
             case 1: {
-                int i = AppListActivity.CLASS_ID;
                 NullChecks.openUrl((AppListActivity)target, "https://plugins.example/m-plugin/");
                 break;
             }
             case 0: {
                 AboutFragment fragment = (AboutFragment)target;
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://app-home.example/"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-home.example/"));
                 FragmentHost host = fragment.host;
                 // The fragment must be attached; otherwise this throws IllegalStateException.
                 if (host != null) {
@@ -140,7 +129,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             default: {
                 StunActivity stunActivity = (StunActivity)target;
                 StunBinding binding = stunActivity.binding;
-                ((LinearLayout) binding.resultLayout).setVisibility(0);
+                binding.resultLayout.setVisibility(View.VISIBLE);
                 AppActions.launch(new StunTestCoroutine(stunActivity, null));
                 break;
             }

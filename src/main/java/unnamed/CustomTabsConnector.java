@@ -60,7 +60,7 @@ public final class CustomTabsConnector
 	{
 		CallbackWrapper wrapper = new CallbackWrapper(callback);
 		try {
-			if (((ServiceProxy) service).registerCallback(wrapper)) {
+			if (service.registerCallback(wrapper)) {
 				return new SessionHandle(service, wrapper, componentName);
 			}
 			return null;

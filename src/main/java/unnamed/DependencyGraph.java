@@ -158,7 +158,6 @@ public final class DependencyGraph {
         this.requestSender = LazyProvider.of(new ComboProvider(http, this.timerScheduler, clock, defaults, this.clockProvider, 7));
         this.signalsProvider = LazyProvider.of(ProviderFactory.SIGNALS);
         this.rendererProvider = LazyProvider.of(RendererProvider.INSTANCE);
-        int emptyMapSize = ProviderMap.DEFAULT_SIZE;
         // The expected size of 2 matches the two puts below. A LinkedHashMap keeps insertion
         // order, so signals comes before renderer. A repeated ProviderKind key would replace the
         // earlier value instead of adding a third entry.
@@ -344,7 +343,6 @@ public final class DependencyGraph {
         LazyProvider nativeGroup = component.nativeGroup;
         LazyProvider nativeExecutor = BaseComponent.provideExecutor(component);
         this.adResponder = new CombinedProvider(nativeGroup, nativeExecutor, 24);
-        ValueHolder navigationService = component.navigationService;
         LazyProvider rewardHandler = component.rewardHandler;
         LazyProvider rewardSignals = BaseComponent.provideSignalsSource(component);
         LazyProvider rewardExecutor = BaseComponent.provideExecutor(component);

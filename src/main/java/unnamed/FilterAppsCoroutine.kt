@@ -2,10 +2,7 @@
 package unnamed
 
 import android.text.Editable
-import android.view.View
 import android.widget.Filter
-import com.google.android.material.textfield.TextInputEditText
-import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import rocket.service.superv.ui.AppManagerActivity
@@ -49,24 +46,23 @@ internal class FilterAppsCoroutine(
         } else {
             p0.getOrThrow()
             // Show the loading view while the app list is rebuilt in the background
-            UiUtils.crossFade(loadingView.value as View, activity.binding.list as FastScrollRecyclerView)
-            listAdapter = (activity.binding.list as FastScrollRecyclerView).adapter as AppListAdapter
-            val dispatchContext = Dispatchers.IO
+            UiUtils.crossFade(loadingView.value, activity.binding.list)
+            listAdapter = activity.binding.list.adapter as AppListAdapter
             val coroutine = LoadAppListCoroutine(listAdapter, null)
             // Saved before withContext so the label 1 resume path can find it.
             adapter = listAdapter
             label = 1
-            if (CoroutineBuilders.withContext(dispatchContext, coroutine, this) === suspended) {
+            if (CoroutineBuilders.withContext(Dispatchers.IO, coroutine, this) === suspended) {
                 return suspended
             }
         }
 
         val filter: Filter = listAdapter.filter
-        val text: Editable? = (activity.binding.search as TextInputEditText).text
+        val text: Editable? = activity.binding.search.text
         // A null search text is passed as an empty string.
         filter.filter(text?.toString() ?: "")
         // Same crossFade as at the start with the arguments swapped, so the list is faded back in.
-        UiUtils.crossFade(activity.binding.list as FastScrollRecyclerView, loadingView.value as View)
+        UiUtils.crossFade(activity.binding.list, loadingView.value)
         return Unit
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Service;
 import kotlin.Unit;
 
 /**
@@ -8,24 +7,22 @@ import kotlin.Unit;
  */
 public final class ForegroundStarter implements ValueHandler {
     public final int mode;
-    public final ScreenStateReceiver service;
+    public final ScreenStateReceiver receiver;
 
     @Override
     public final Object handle(Object obj) {
-        int i = this.mode;
         NotificationBuilder builder = (NotificationBuilder) obj;
-        if (i == 0) {
-            this.service.service.startForeground(1, builder.build());
+        if (this.mode == 0) {
+            this.receiver.service.startForeground(1, builder.build());
             return Unit.INSTANCE;
         }
-        Service target = this.service.service;
         // Uses the same notification id 1 as the startForeground call.
-        new NotificationPoster(target).post(1, builder.build());
+        new NotificationPoster(this.receiver.service).post(1, builder.build());
         return Unit.INSTANCE;
     }
 
-    public ForegroundStarter(ScreenStateReceiver receiver, int i) {
-        this.mode = i;
-        this.service = receiver;
+    public ForegroundStarter(ScreenStateReceiver receiver, int mode) {
+        this.mode = mode;
+        this.receiver = receiver;
     }
 }

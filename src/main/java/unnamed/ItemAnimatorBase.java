@@ -54,20 +54,20 @@ public abstract class ItemAnimatorBase {
             item.shadowingHolder = null;
             // flag 0x10 keeps the view attached; otherwise take the animated view out of the list
             if ((item.flags & 0x10) == 0) {
-                RecyclerView recyclerView = (RecyclerView) listener.recyclerView;
+                RecyclerView recyclerView = listener.recyclerView;
                 // The removal runs between m0() and n0(). n0 receives true when the view was left
                 // in place.
                 recyclerView.m0();
                 ChildViews childViews = recyclerView.m;
-                ChildCallback callback = (ChildCallback) childViews.callback;
-                ViewGroup parent = (RecyclerView) callback.parent;
+                ChildCallback callback = childViews.callback;
+                ViewGroup parent = callback.parent;
                 View view = item.itemView;
                 int indexOfChild = parent.indexOfChild(view);
                 // -1 means the view isn't a child of the parent, so it is only unhidden.
                 if (indexOfChild == -1) {
                     childViews.unhide(view);
                 } else {
-                    HiddenSlots registry = (HiddenSlots) childViews.registry;
+                    HiddenSlots registry = childViews.registry;
                     // The view is removed and recycled only when its index is set in the registry.
                     if (registry.isSet(indexOfChild)) {
                         registry.clearAt(indexOfChild);

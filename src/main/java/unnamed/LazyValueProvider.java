@@ -6,9 +6,6 @@ import kotlin.Unit;
 import java.util.ArrayList;
 
 import rocket.service.superv.R;
-import rocket.service.superv.SagerNet;
-import rocket.service.superv.database.SagerDatabase;
-import rocket.service.superv.ui.MainActivity;
 
 /**
  * id picks which value invoke() produces. Most ids return a fixed default.
@@ -29,9 +26,7 @@ public final class LazyValueProvider implements ValueSupplier {
             }
             case 28: {
                 // Looks up the profile whose id is currently selected.
-                LazyRef l = SagerDatabase.instanceRef;
                 ProfileDao profileDao = SagerRepository.profileDao();
-                SettingsHolder.INSTANCE.getClass();
                 return profileDao.getById(SettingsHolder.selectedProfileId());
             }
             case 27: {
@@ -56,38 +51,29 @@ public final class LazyValueProvider implements ValueSupplier {
                 return Unit.INSTANCE;
             }
             case 21: {
-                int i = MainActivity.CLASS_ID;
-                SagerNet app = SagerNet.instance;
                 // Stops the service. ClickDispatcher runs this after its stop ad closes.
                 AppActions.stopService();
                 return Unit.INSTANCE;
             }
             case 20: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return 8;
             }
             case 19: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return 2;
             }
             case 18: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return 5;
             }
             case 17: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return "http://cp.cloudflare.com/";
             }
             case 16: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return false;
             }
             case 15: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return true;
             }
             case 14: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return 0;
             }
             case 13: {
@@ -95,51 +81,39 @@ public final class LazyValueProvider implements ValueSupplier {
                 return Binder.getCallingUserHandle().hashCode();
             }
             case 12: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return "https://223.5.5.5/dns-query";
             }
             case 11: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return "";
             }
             case 10: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return "https://dns.google/dns-query";
             }
             case 9: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return 1000;
             }
             case 8: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return 9000;
             }
             case 7: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return 1;
             }
             case 6: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return "vpn";
             }
             case 5: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return "https://api-server.example/api/main";
             }
             case 4: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return 0L;
             }
             case 3: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return 360;
             }
             case 2: {
-                SettingsHolder instance = SettingsHolder.INSTANCE;
                 return 10;
             }
             case 1: {
-                SettingsHolder.INSTANCE.getClass();
                 // Reads the stored profile group. A missing entry counts as -1.
                 PrefEntry entry = SettingsHolder.dataStore.backend.lookup("profileGroup");
                 Long l;
@@ -156,18 +130,15 @@ public final class LazyValueProvider implements ValueSupplier {
                 }
                 // no valid group stored: fall back to the first group, creating one if none exist
                 if (i1 <= 0L) {
-                    LazyRef l1 = SagerDatabase.instanceRef;
                     ArrayList<ProfileGroup> tmp = SagerRepository.groupDao().allGroups();
                     if (!tmp.isEmpty()) {
                         i1 = tmp.get(0).id;
-                        PropertyRef property = SettingsHolder.properties[3];
                         // The chosen id is stored, so later calls read it instead of searching
                         // again.
                         SettingsHolder.profileGroupPref.set(i1);
                     } else {
                         // The id of the newly created group becomes the stored selection.
                         i1 = SagerRepository.groupDao().createGroup(new ProfileGroup(1019));
-                        PropertyRef property = SettingsHolder.properties[3];
                         SettingsHolder.profileGroupPref.set(i1);
                     }
                 }

@@ -27,7 +27,7 @@ class CompletionHandle(private val handle: kotlinx.coroutines.DisposableHandle) 
 
 class HolderInfo
 
-class AnimatorListener(@JvmField var recyclerView: Any?)
+class AnimatorListener(@JvmField var recyclerView: RecyclerView?)
 
 class PlayerIdentity
 

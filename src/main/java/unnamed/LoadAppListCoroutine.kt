@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -29,7 +28,6 @@ internal class LoadAppListCoroutine(
     }
 
     public override fun invokeSuspend(p0: Result<Any?>): Any? {
-        val suspended = COROUTINE_SUSPENDED
 
         // Label 0 runs the whole body without suspending; label 1 is only reached on a resume and
         // just checks the result.
@@ -61,7 +59,7 @@ internal class LoadAppListCoroutine(
             // list.
             targetActivity.apps = sortedApps
 
-            return if (Unit === suspended) suspended else Unit
+            return Unit
         }
 
         if (label == 1) {

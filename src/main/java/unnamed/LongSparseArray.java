@@ -87,8 +87,8 @@ public final class LongSparseArray implements Cloneable {
             // The arrays are copied so the two maps don't share storage. The values themselves are
             // shared.
             LongSparseArray longSparseArray = (LongSparseArray) super.clone();
-            longSparseArray.keys = (long[]) this.keys.clone();
-            longSparseArray.values = (Object[]) this.values.clone();
+            longSparseArray.keys = this.keys.clone();
+            longSparseArray.values = this.values.clone();
             return longSparseArray;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);

@@ -116,12 +116,10 @@ class MainFragment : ToolbarFragment(R.layout.layout_main) {
             requireContext()
             return
         }
-        cfg.toString()
         // If serialization fails, "{}" is stored under "c" instead.
         val d = try {
             ServerConfig.jsonAdapter.toJson(cfg)
         } catch (ex: Exception) {
-            ex.message
             ex.printStackTrace()
             "{}"
         }
@@ -129,7 +127,6 @@ class MainFragment : ToolbarFragment(R.layout.layout_main) {
         val a = ServerListParser.parse(cfgJson, "")
         // A null or empty server list shows provider_empty and creates no profiles.
         if (a.isNullOrEmpty()) {
-            requireContext()
             showMessageDialog(requireContext().resources.getString(R.string.provider_empty))
             return
         }
@@ -202,22 +199,17 @@ class MainFragment : ToolbarFragment(R.layout.layout_main) {
     }
 
     suspend fun periodicCheck() {
-        try {
-            val now = System.currentTimeMillis()
-            // Skipped within 5 s of activity, while the service runs, or within 120000 ms (2 min)
-            // of the last list update.
-            if ((now - SettingsHolder.lastActiveTime) < 5000L) return
-            if (SettingsHolder.serviceState.started) return
-            if ((now - SettingsHolder.lastServerListUpdate) < 120000L) return
-            val data = withContext(Dispatchers.IO, HttpGetRetry(null)) as String
-            loadServerList(data)
-            // The timestamp moves only after loadServerList returns normally; exceptions are
-            // rethrown and leave it unchanged.
-            SettingsHolder.lastServerListUpdate = System.currentTimeMillis()
-        } catch (ex: Exception) {
-            ex.message
-            throw ex
-        }
+        val now = System.currentTimeMillis()
+        // Skipped within 5 s of activity, while the service runs, or within 120000 ms (2 min)
+        // of the last list update.
+        if ((now - SettingsHolder.lastActiveTime) < 5000L) return
+        if (SettingsHolder.serviceState.started) return
+        if ((now - SettingsHolder.lastServerListUpdate) < 120000L) return
+        val data = withContext(Dispatchers.IO, HttpGetRetry(null)) as String
+        loadServerList(data)
+        // The timestamp moves only after loadServerList returns normally; an exception leaves it
+        // unchanged.
+        SettingsHolder.lastServerListUpdate = System.currentTimeMillis()
     }
 
     fun refreshServerInfo() {
@@ -243,7 +235,6 @@ class MainFragment : ToolbarFragment(R.layout.layout_main) {
                 statusText.text = getString(R.string.not_connected)
             }
         } catch (ex: Exception) {
-            ex.message
             iconView.setImageResource(R.drawable.un)
             statusText.text = getString(R.string.not_connected)
         }

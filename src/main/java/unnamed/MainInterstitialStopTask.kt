@@ -9,14 +9,11 @@ class MainInterstitialStopTask(
     private val key: String,
 ) {
     suspend fun run() {
-        val s = AppServicesInstance.Companion
-        val type = InterstitialType.INTERSTITIAL_STOP
-
         try {
             // Converts seconds to milliseconds, so a setting of 5 gives 5000.
             val timeout = SettingsHolder.current().timeoutSeconds * 1000L
             withTimeout(timeout) { InterstitialPollLoop().run() }
-            val ad = s.getInstance().ads[InterstitialType.INTERSTITIAL_MAIN]
+            val ad = AppServicesInstance.getInstance().ads[InterstitialType.INTERSTITIAL_MAIN]
             if (ad != null) {
                 val interstitialAd = ad.interstitial
                 if (interstitialAd != null) {
@@ -27,13 +24,12 @@ class MainInterstitialStopTask(
         } catch (e: Exception) {
             // Failures, including a timeout from the poll, are swallowed so the finally block
             // still proceeds.
-            e.message
         } finally {
             // Runs on every path: clear the pending flag and refresh the UI, reload the STOP
             // interstitial, then continue to the target.
             activity.adPending = false
             activity.refreshUi()
-            s.getInstance().load(type)
+            AppServicesInstance.getInstance().load(InterstitialType.INTERSTITIAL_STOP)
             activity.proceed(target, key)
         }
     }

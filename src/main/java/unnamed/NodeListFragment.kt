@@ -29,8 +29,7 @@ class NodeListFragment : ToolbarFragment(R.layout.layout_node_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val tb = toolbar
-        tb.setTitle(R.string.nav_history)
+        toolbar.setTitle(R.string.nav_history)
         toolbar.navigationIcon = null
 
         recyclerView = view.findViewById(R.id.recycler_view)
@@ -44,10 +43,8 @@ class NodeListFragment : ToolbarFragment(R.layout.layout_node_list) {
         recyclerView.adapter = adapter
 
         bannerAdView = view.findViewById(R.id.banner_ad_view)
-        val bannerId = SettingsHolder.adConfig().bannerId
-        val bv = bannerAdView
-        bv.adUnitId = bannerId
-        bv.placement = InterstitialType.BANNER_NODE_LIST
+        bannerAdView.adUnitId = SettingsHolder.adConfig().bannerId
+        bannerAdView.placement = InterstitialType.BANNER_NODE_LIST
         bannerAdView.load()
 
         // Runs on the view's lifecycle scope, so loading stops when the view is destroyed.
@@ -56,7 +53,6 @@ class NodeListFragment : ToolbarFragment(R.layout.layout_node_list) {
 
     override fun onResume() {
         super.onResume()
-        val bannerAdView = bannerAdView
         bannerAdView.ad?.resume()
         // State 4: the banner has to be loaded again.
         if (bannerAdView.state == 4) {
@@ -81,10 +77,8 @@ class NodeListFragment : ToolbarFragment(R.layout.layout_node_list) {
             // Item 1 is the menu entry added in onCreateOptionsMenu. It records the cancel time,
             // then leaves for the app index.
             1 -> {
-                val nowTime = System.currentTimeMillis()
-                SettingsHolder.nodeListCancelTime = nowTime
-                val mainActivity = requireActivity() as MainActivity
-                mainActivity.navigate(R.id.nav_app_index)
+                SettingsHolder.nodeListCancelTime = System.currentTimeMillis()
+                (requireActivity() as MainActivity).navigate(R.id.nav_app_index)
                 true
             }
             else -> false
@@ -95,12 +89,11 @@ class NodeListFragment : ToolbarFragment(R.layout.layout_node_list) {
         job?.cancel()
         // bannerAdView is lateinit, so reading it before onViewCreated assigns it would throw.
         if (this::bannerAdView.isInitialized) {
-            val bv = bannerAdView
-            bv.ad?.destroy()
+            bannerAdView.ad?.destroy()
             // The ad is cleared and the state set to 1, so nothing stale carries over to the next
             // view's banner.
-            bv.ad = null
-            bv.state = 1
+            bannerAdView.ad = null
+            bannerAdView.state = 1
         }
         super.onDestroyView()
     }
@@ -119,7 +112,6 @@ class NodeListFragment : ToolbarFragment(R.layout.layout_node_list) {
         try {
             NodeRepository.update(node)
         } catch (e: Exception) {
-            e.message
         }
     }
 }

@@ -2,34 +2,33 @@ package unnamed;
 
 import android.os.Handler;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 /**
  * Keeps child media sources keyed by id and passes enable, disable and release on to each one.
  */
 public abstract class ObserverRegistry extends MediaSourceBase {
-    public final HashMap children = new HashMap();
+    public final HashMap<Integer, ChildSource> children = new HashMap<>();
     public Handler handler;
     public SourceSelector trackSelector;
 
     @Override
     public final void onEnable() {
-        for (ChildSource child : (Collection<ChildSource>) children.values()) {
+        for (ChildSource child : children.values()) {
             child.source.enable(child.caller);
         }
     }
 
     @Override
     public final void onDisable() {
-        for (ChildSource child : (Collection<ChildSource>) children.values()) {
+        for (ChildSource child : children.values()) {
             child.source.disable(child.caller);
         }
     }
 
     @Override
     public void onRelease() {
-        for (ChildSource child : (Collection<ChildSource>) children.values()) {
+        for (ChildSource child : children.values()) {
             child.source.release(child.caller);
             child.source.removeEventListener(child.listener);
             child.source.removeDrmListener(child.listener);

@@ -55,7 +55,7 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
         }
         val config = profile.requireBean().settings().json as JSONObject
         label = CountryNames.nameOf(config.optString("c", ""))
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
                 NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
             )
@@ -63,7 +63,7 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
         val notification = ScreenStateReceiver(this, label, CHANNEL, true)
         data.notification = notification
         changeState(ServiceState.Connecting)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             connectivity.registerDefaultNetworkCallback(networkCallback)
         }
         NetworkHolder.current = null
@@ -113,7 +113,7 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
             data.runner?.close()
             data.runner = null
             data.notification?.let { unregisterReceiver(it) }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 connectivity.unregisterNetworkCallback(networkCallback)
             }
             networkLoop?.cancel()

@@ -1,12 +1,12 @@
 package unnamed
 
 import android.app.Notification
-import android.app.PendingIntent
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.app.NotificationCompat
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import rocket.service.superv.R
@@ -43,13 +43,11 @@ class ScreenStateReceiver(
             notification.`when` = 0L
             notification.tickerText = NotificationBuilder.wrap(baseContext.getString(R.string.forward_success))
             contentText = NotificationBuilder.wrap(label)
-            setFlag(8)
-            contentIntent = SagerNet.pendingIntentFactory.value(service) as PendingIntent
+            setFlag(Notification.FLAG_ONLY_ALERT_ONCE)
+            contentIntent = SagerNet.pendingIntentFactory.value(service)
             notification.icon = R.drawable.ic_service_active
-            category = "service"
-            // -1 and -2 are the platform's low and minimum notification priorities; neither is the
-            // default of 0.
-            priority = if (enableDefault) -1 else -2
+            category = Notification.CATEGORY_SERVICE
+            priority = if (enableDefault) NotificationCompat.PRIORITY_LOW else NotificationCompat.PRIORITY_MIN
         }
 
         // Apply the configured theme before resolving the notification color

@@ -179,7 +179,6 @@ public final class ServiceGraph {
         this.fetchDelegate = new TimerProvider(this.fetchProvider, 4);
         this.signalsProvider = LazyProvider.of(ProviderFactory.configFactory);
         this.rendererSupplier = LazyProvider.of(StaticProviders.rendererFactory);
-        int mapSize = ProviderMap.initialCount;
 
         // Providers keyed by their kind
         LinkedHashMap kindMap = MapFactory.create(2);
@@ -691,12 +690,9 @@ public final class ServiceGraph {
 
     /**
      * Each call builds a new Session. All sessions share this graph and the same baseComponent, so
-     * nothing in the graph is rebuilt per session. configSource and args are passed through
-     * unchanged.
+     * nothing in the graph is rebuilt per session. config and args are passed through unchanged.
      */
-    public final Session createSession(SessionConfig configSource, SessionArgs args) {
-        ServiceGraph graph = this.self;
-        BaseComponent component = this.baseComponent;
-        return new Session(component, graph, configSource, args);
+    public final Session createSession(SessionConfig config, SessionArgs args) {
+        return new Session(this.baseComponent, this.self, config, args);
     }
 }

@@ -31,10 +31,8 @@ public final class ShutdownContinuation extends SuspendBlock implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        ShutdownContinuation continuation = (ShutdownContinuation) create((CoroutineContinuation) obj2, scope);
-        Unit unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
-        return unit;
+        ShutdownContinuation continuation = (ShutdownContinuation) create((CoroutineContinuation) obj2, obj);
+        continuation.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

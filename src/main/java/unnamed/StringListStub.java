@@ -22,28 +22,27 @@ public final class StringListStub extends Binder implements StringListCallback {
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        // Only user transaction codes (1..0xFFFFFF) carry the interface token. System codes such
-        // as the interface query don't.
-        if (i >= 1 && i <= 16777215) {
-            parcel.enforceInterface(StringListCallback.DESCRIPTOR);
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Only user transaction codes carry the interface token. System codes such as the
+        // interface query don't.
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+            data.enforceInterface(StringListCallback.DESCRIPTOR);
         }
         // This is the Binder interface-descriptor query. It answers with the descriptor.
-        if (i == 1598968902) {
-            parcel2.writeString(StringListCallback.DESCRIPTOR);
+        if (code == IBinder.INTERFACE_TRANSACTION) {
+            reply.writeString(StringListCallback.DESCRIPTOR);
             return true;
-        } else if (i != 1) {
-            return super.onTransact(i, parcel, parcel2, i2);
+        } else if (code != IBinder.FIRST_CALL_TRANSACTION) {
+            return super.onTransact(code, data, reply, flags);
         } else {
-            onStrings(parcel.createStringArray());
+            onStrings(data.createStringArray());
             return true;
         }
     }
 
     @Override
-    public final void onStrings(String[] strArr) {
+    public final void onStrings(String[] strings) {
         // The work is handed to the owner's executor, so the binder thread doesn't run it.
-        StringListOwner owner = this.owner;
-        owner.executor.execute(new DispatchRunnable(9, owner, strArr));
+        owner.executor.execute(new DispatchRunnable(9, owner, strings));
     }
 }

@@ -49,8 +49,4 @@ class AppListActivity : AppCompatActivity() {
             if (id.isNotBlank()) lifecycleScope.launch { runCatching { PluginHost(id).loadPlugin() } }
         }
     }
-
-    companion object {
-        const val CLASS_ID = 0
-    }
 }

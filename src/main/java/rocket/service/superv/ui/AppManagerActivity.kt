@@ -45,8 +45,4 @@ class AppManagerActivity : AppCompatActivity() {
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = FilterAppsCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
-
-    companion object {
-        const val CLASS_ID = 0
-    }
 }

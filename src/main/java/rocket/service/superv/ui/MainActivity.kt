@@ -25,10 +25,6 @@ import unnamed.TargetHolder
 
 /** The start screen: a fragment holder, the connect button and the bottom navigation. */
 class MainActivity : AppCompatActivity() {
-    companion object {
-        const val CLASS_ID = 0
-    }
-
     /** True while an interstitial is due before the next screen; the button waits meanwhile. */
     var adPending = false
     lateinit var fab: View
