@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,19 +7,6 @@ import rocket.service.superv.R
 
 /** The about page; its home page link opens the project's site. */
 class AboutFragment : Fragment(R.layout.fragment_about) {
-    /** Set while the fragment is attached. */
-    @JvmField var host: FragmentHost? = null
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        host = FragmentHost(context)
-    }
-
-    override fun onDetach() {
-        host = null
-        super.onDetach()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.home_page)!!.setOnClickListener(ClickDispatcher(this, 0))
     }

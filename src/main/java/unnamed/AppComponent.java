@@ -170,12 +170,12 @@ public final class AppComponent implements ComponentScope {
         // provider.
         LinkedHashMap kindMap = MapUtil.newSizedMap(2);
         ProviderKind signalsKind = ProviderKind.SIGNALS;
-        // Both providers were assigned just above. Each one is passed to NullChecks.requireNonNull
+        // Both providers were assigned just above. Each one is passed to Checks.notNull
         // before it goes into the map.
-        NullChecks.requireNonNull(this.signalsProvider, "provider");
+        Checks.notNull(this.signalsProvider, "provider");
         kindMap.put(signalsKind, this.signalsProvider);
         ProviderKind rendererKind = ProviderKind.RENDERER;
-        NullChecks.requireNonNull(this.rendererProvider, "provider");
+        Checks.notNull(this.rendererProvider, "provider");
         kindMap.put(rendererKind, this.rendererProvider);
         FactoryMap kindFactories = new FactoryMap(kindMap);
         CombinedProvider kindBridge = new CombinedProvider(this.bridgeProvider, kindFactories, 20);
@@ -629,9 +629,9 @@ public final class AppComponent implements ComponentScope {
     @Override
     public final ThreadState getWebViewBridge() {
         // The cast throws ClassCastException if threadState holds another type. A null passes the
-        // cast and is then handed to requireProvided.
+        // cast and is then handed to checkNotNull.
         ThreadState state = (ThreadState) this.contextSource.threadState;
-        NullChecks.requireProvided(state);
+        Checks.checkNotNull(state);
         return state;
     }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.Incomplete;
@@ -18,16 +16,6 @@ public abstract class BaseFuture extends AbstractCoroutine<Object> {
         this.coroutine = coroutine;
     }
 
-    /** Returns whether the failure was handled; the base handles none. */
-    public boolean handleFailure(Throwable exception) {
-        return false;
-    }
-
-    @Override
-    protected final boolean handleJobException(Throwable exception) {
-        return handleFailure(exception);
-    }
-
     public final Object getState() {
         Object state = getState$kotlinx_coroutines_core();
         if (state instanceof Incomplete) {
@@ -42,10 +30,5 @@ public abstract class BaseFuture extends AbstractCoroutine<Object> {
     /** Starts a lazy future; 1 if this call started it, else 0. */
     public final int tryRegister(Object state) {
         return start() ? 1 : 0;
-    }
-
-    public final CompletionHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, ResumeHandler handler) {
-        Function1<Throwable, Unit> function = handler;
-        return new CompletionHandle(invokeOnCompletion(onCancelling, invokeImmediately, function));
     }
 }

@@ -110,21 +110,15 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 break;
             }
             case 1: {
-                NullChecks.openUrl((AppListActivity)target, "https://plugins.example/m-plugin/");
+                UiUtils.openUrl((AppListActivity)target, "https://plugins.example/m-plugin/");
                 break;
             }
             case 0: {
                 AboutFragment fragment = (AboutFragment)target;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-home.example/"));
-                FragmentHost host = fragment.host;
                 // The fragment must be attached; otherwise this throws IllegalStateException.
-                if (host != null) {
-                    host.context.startActivity(intent, null);
-                    break;
-                }
-                else {
-                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                }
+                fragment.startActivity(intent, null);
+                break;
             }
             default: {
                 StunActivity stunActivity = (StunActivity)target;

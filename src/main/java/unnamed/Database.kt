@@ -47,8 +47,6 @@ class ProfileGroup(defaults: Int) {
     var name = ""
 }
 
-typealias SagerResult = ProfileGroup
-
 /** A profile row: one server (its JSON [link]) of a group; [ping] 0 untested, -1 failed, else ms. */
 class Entry(var groupId: Long = 0, var link: String = "") {
     var id = 0L

@@ -9,15 +9,15 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /** Loads the holder's data and maps a failure to a state code; always updates the UI afterwards. */
-internal class ErrorClassifyCoroutine(private val holder: StatusFragment) {
+internal class ErrorClassifyCoroutine(private val holder: MainFragment) {
     suspend fun invoke() {
         try {
             holder.load()
 
             // State 3 is set on success. The message is shown only when there is no connection.
-            holder.setState(3, null)
+            holder.setStatus(3, null)
             if (!ConnectionState.isConnected()) {
-                holder.showMessage(holder.getString(R.string.status_loaded_not_connected))
+                holder.showMessageDialog(holder.getString(R.string.status_loaded_not_connected))
             }
         } catch (e: Exception) {
             // Subclasses are tested before IOException because all three extend it. Codes: 6 host,
@@ -46,7 +46,7 @@ internal class ErrorClassifyCoroutine(private val holder: StatusFragment) {
                 }
             }
 
-            holder.setState(type, e.message)
+            holder.setStatus(type, e.message)
         } finally {
             // The UI update runs on Main after both success and failure.
             withContext(Dispatchers.Main, StatusUpdateHelper(holder, null))

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobSupportKt;
+
 public class FailableFuture extends BaseFuture {
 	public final int mode;
 
@@ -9,13 +15,13 @@ public class FailableFuture extends BaseFuture {
 	}
 
 	@Override
-	public boolean handleFailure(Throwable exception) {
+	protected boolean handleJobException(Throwable exception) {
 		switch (mode) {
 			case 1:
-				Reporter.report(coroutine, exception);
+				CoroutineExceptionHandlerKt.handleCoroutineException(coroutine, exception);
 				return true;
 			default:
-				return super.handleFailure(exception);
+				return super.handleJobException(exception);
 		}
 	}
 
@@ -30,14 +36,14 @@ public class FailableFuture extends BaseFuture {
 					if (state instanceof Failure) {
 						throw ((Failure) state).cause;
 					}
-					return Support.unwrap(state);
+					return JobSupportKt.unboxState(state);
 				}
 			} while (tryRegister(state) < 0);
 			// still pending: suspend until completion
-			CancellableWaiter waiter = new AwaitWaiter(ProviderFactory.intercepted(resumable), this);
+			CancellableWaiter waiter = new AwaitWaiter(IntrinsicsKt.intercepted(resumable), this);
 			waiter.initCancellability();
-			CompletionHandle handle = invokeOnCompletion(false, true, new ResumeHandler(waiter, 2));
-			waiter.invokeOnCancellation(new CancelDisposer(handle, 1));
+			DisposableHandle handle = invokeOnCompletion(false, true, new ResumeHandler(waiter, 2));
+			CancellableContinuationKt.disposeOnCancellation(waiter, handle);
 			return waiter.getResult();
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);

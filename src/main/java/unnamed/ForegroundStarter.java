@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
 import kotlin.Unit;
 
 /**
@@ -17,7 +18,7 @@ public final class ForegroundStarter implements ValueHandler {
             return Unit.INSTANCE;
         }
         // Uses the same notification id 1 as the startForeground call.
-        new NotificationPoster(this.receiver.service).post(1, builder.build());
+        NotificationManagerCompat.from(this.receiver.service).notify(1, builder.build());
         return Unit.INSTANCE;
     }
 

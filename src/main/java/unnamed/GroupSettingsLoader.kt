@@ -11,7 +11,7 @@ class GroupSettingsLoader(
 ) {
     suspend fun load() {
         if (groupId == 0L) {
-            GroupSettingsActivity.applyGroup(SagerResult(1023))
+            GroupSettingsActivity.applyGroup(ProfileGroup(1023))
         } else {
             val row = SagerRepository.groupDao().getById(groupId)
             // If no row exists for the id, GroupLookupTask runs and the init task below is

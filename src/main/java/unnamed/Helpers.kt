@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import rocket.service.superv.R
@@ -22,6 +24,8 @@ object UiUtils {
     }
 
     fun appContext(): Context = AppContext.get()
+
+    @JvmStatic fun openUrl(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
     fun resolveColor(ctx: Context, attr: Int): Int {
         val tv = TypedValue()

@@ -20,11 +20,6 @@ object Pending
 /** FailableFuture state: completed with [cause]. */
 class Failure(@JvmField val cause: Throwable)
 
-/** A registration on a future's completion; dispose() removes it. */
-class CompletionHandle(private val handle: kotlinx.coroutines.DisposableHandle) {
-    fun dispose() = handle.dispose()
-}
-
 class HolderInfo
 
 class AnimatorListener(@JvmField var recyclerView: RecyclerView?)

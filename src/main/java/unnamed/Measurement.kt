@@ -12,16 +12,16 @@ class en(val a: MeasurementFetcher)
 open class MeasurementFetcher(val manager: MeasurementManager) {
     /** The measurement API status. */
     open suspend fun b(): Any = suspendCancellableCoroutine<Int> {
-        manager.getMeasurementApiStatus(ExecutorLambda(1), ContinuationReceiver(it))
+        manager.getMeasurementApiStatus(Runnable::run, ContinuationReceiver(it))
     }
 
     /** Registers an attribution source from the uri and the input event. */
     open suspend fun c(uri: Uri, event: InputEvent) {
-        suspendCancellableCoroutine<Any> { manager.registerSource(uri, event, ExecutorLambda(1), ContinuationReceiver(it)) }
+        suspendCancellableCoroutine<Any> { manager.registerSource(uri, event, Runnable::run, ContinuationReceiver(it)) }
     }
 
     /** Registers a trigger from the uri. */
     open suspend fun d(uri: Uri) {
-        suspendCancellableCoroutine<Any> { manager.registerTrigger(uri, ExecutorLambda(1), ContinuationReceiver(it)) }
+        suspendCancellableCoroutine<Any> { manager.registerTrigger(uri, Runnable::run, ContinuationReceiver(it)) }
     }
 }

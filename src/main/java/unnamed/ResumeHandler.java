@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.JobSupportKt;
 
 /** Runs on the future's completion: resumes the waiter with the value or the failure. */
 public final class ResumeHandler implements Function1<Throwable, Unit> {
@@ -20,7 +21,7 @@ public final class ResumeHandler implements Function1<Throwable, Unit> {
         if (state instanceof Failure) {
             waiter.resumeWith(ResultKt.createFailure(((Failure) state).cause));
         } else {
-            waiter.resumeWith(Support.unwrap(state));
+            waiter.resumeWith(JobSupportKt.unboxState(state));
         }
         return Unit.INSTANCE;
     }

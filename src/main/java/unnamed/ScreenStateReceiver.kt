@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.text.format.Formatter
 import androidx.core.app.NotificationCompat
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -67,22 +68,26 @@ class ScreenStateReceiver(
 
     /**
      * Each step takes the mutex separately, so another caller's change can run between them;
-     * ReceiverLambda always runs last.
+     * posting the notification always runs last.
      */
     suspend fun setEnabled(enabled: Boolean) {
         runLocked { it.notification.flags = it.notification.flags and Notification.FLAG_ONGOING_EVENT.inv() }
-        runLocked(FlagLambda(enabled))
-        runLocked(ReceiverLambda(this, 1))
+        runLocked { if (enabled) it.setFlag(Notification.FLAG_ONGOING_EVENT) }
+        runLocked(ForegroundStarter(this, 1))
     }
 
     suspend fun sendMessage(intent: String) {
-        runLocked(TextLambda(intent, 2))
-        runLocked(ReceiverLambda(this, 1))
+        runLocked { it.contentTitle = NotificationBuilder.wrap(intent) }
+        runLocked(ForegroundStarter(this, 1))
     }
 
     suspend fun runAndCollect(work: StatusUpdate) {
-        runLocked(ActionLambda(1, this, work))
-        runLocked(ReceiverLambda(this, 1))
+        runLocked {
+            it.subText = NotificationBuilder.wrap(
+                "↑ ${Formatter.formatFileSize(service, work.uplink)}/s ↓ ${Formatter.formatFileSize(service, work.downlink)}/s"
+            )
+        }
+        runLocked(ForegroundStarter(this, 1))
     }
 
     /**

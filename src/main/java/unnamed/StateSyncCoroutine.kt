@@ -33,7 +33,7 @@ internal class StateSyncCoroutine(
                 p0.getOrThrow()
                 // With no session or no state, the name falls back to "Idle".
                 val snapshotState = owner.session?.state?.displayName ?: "Idle"
-                val message = ActionLambda(0, snapshotState, stateName)
+                val message: (StringListCallback) -> Unit = { it.onStrings(arrayOf(snapshotState, stateName)) }
                 // Set before broadcastState so a resume finishes at label 1 without sending again.
                 label = 1
                 if (owner.broadcastState(message, this) === suspended) {

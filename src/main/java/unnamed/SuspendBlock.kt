@@ -2,9 +2,6 @@
 
 package unnamed
 
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -26,14 +23,4 @@ internal abstract class SuspendBlock(completion: CoroutineContinuation?) : Conti
         override val context get() = target.context
         override fun resumeWith(result: Result<Any?>) = target.resumeWith(result)
     }
-}
-
-object NullChecks {
-    @JvmStatic fun requireNonNull(value: Any?, name: String) = Checks.notNull(value, name)
-
-    @JvmStatic fun requireProvided(value: Any?) {
-        Checks.checkNotNull(value)
-    }
-
-    @JvmStatic fun openUrl(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

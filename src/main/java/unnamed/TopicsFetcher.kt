@@ -8,8 +8,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class TopicsFetcher(val topicsManager: TopicsManager) {
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        val builder = TopicsRequestHelper.newBuilder()
-        return TopicsRequestHelper.applyDefaults(builder).build()
+        // The framework defaults stand: adsSdkName "" and recordObservation true.
+        return GetTopicsRequest.Builder().build()
     }
 
     /**
@@ -19,7 +19,7 @@ abstract class TopicsFetcher(val topicsManager: TopicsManager) {
     open suspend fun fetchTopics(request: TopicsRequest): TopicsResult {
         val topicsRequest = buildRequest(request)
         val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
-            topicsManager.getTopics(topicsRequest, ExecutorLambda(1), ContinuationReceiver(continuation))
+            topicsManager.getTopics(topicsRequest, Runnable::run, ContinuationReceiver(continuation))
         }
         // Each Topic maps to one TopicItem in the same order; an empty response gives an empty
         // TopicsResult.

@@ -1,6 +1,0 @@
-package unnamed
-
-import android.content.Context
-
-/** The context a fragment is attached to. */
-class FragmentHost(@JvmField val context: Context)
