@@ -28,19 +28,19 @@ internal class ErrorClassifyCoroutine(private val holder: MainFragment) {
                 e is SocketTimeoutException -> 8
                 e is IOException -> {
                     // A null message becomes empty text. Messages are lowercased before matching.
-                    val success = e.message?.lowercase() ?: ""
+                    val message = e.message?.lowercase() ?: ""
                     when {
-                        success.contains("unable to resolve host") -> 6
-                        success.contains("connection") -> 7
-                        success.contains("timeout") -> 8
+                        message.contains("unable to resolve host") -> 6
+                        message.contains("connection") -> 7
+                        message.contains("timeout") -> 8
                         else -> 5
                     }
                 }
                 else -> {
-                    val success = e.message?.lowercase() ?: ""
+                    val message = e.message?.lowercase() ?: ""
                     when {
-                        success.contains("http error code: 5") -> 9
-                        success.contains("http error code: 4") -> 9
+                        message.contains("http error code: 5") -> 9
+                        message.contains("http error code: 4") -> 9
                         else -> 4
                     }
                 }

@@ -63,18 +63,18 @@ class MainFragment : ToolbarFragment(R.layout.layout_main) {
     }
 
     suspend fun loadServerList(data: String) {
-        val cfgJson = NativeHelper.foo3(data, 1)
+        val decoded = NativeHelper.foo3(data, 1)
         val cfg = try {
             // Takes the first line that starts with "m:" after trimming; e.g. "x\n m:{\"d\":3}"
             // gives {"d":3}. No such line gives a null config.
-            val l = cfgJson.split("\n").find { it.trim().startsWith("m:") }?.run {
+            val configLine = decoded.split("\n").find { it.trim().startsWith("m:") }?.run {
                 trim().removePrefix("m:").trim().toString()
             }
-            l?.let { JSONObject(it) }?.run {
-                val d = optLong("d", 3L)
-                var a = optString("a", "")
-                var b = optString("b", "")
-                var c = optString("c", "")
+            configLine?.let { JSONObject(it) }?.run {
+                val level = optLong("d", 3L)
+                var bannerId = optString("a", "")
+                var mainId = optString("b", "")
+                var stopId = optString("c", "")
                 var g = optString("g", "")
                 var h = optString("h", "")
                 val j = optLong("j")
@@ -82,18 +82,18 @@ class MainFragment : ToolbarFragment(R.layout.layout_main) {
                 val count = optInt("l")
                 // For a restricted level, the five string fields are blanked before ServerConfig
                 // is built.
-                if (ConfigLevel.isRestricted(d)) {
-                    a = ""
-                    b = ""
-                    c = ""
+                if (ConfigLevel.isRestricted(level)) {
+                    bannerId = ""
+                    mainId = ""
+                    stopId = ""
                     g = ""
                     h = ""
                 }
                 ServerConfig(
-                    a,
-                    b,
-                    c,
-                    d,
+                    bannerId,
+                    mainId,
+                    stopId,
+                    level,
                     optLong("e", 30L),
                     optString("f", ""),
                     g,
@@ -117,23 +117,23 @@ class MainFragment : ToolbarFragment(R.layout.layout_main) {
             return
         }
         // If serialization fails, "{}" is stored under "c" instead.
-        val d = try {
+        val configJson = try {
             ServerConfig.jsonAdapter.toJson(cfg)
         } catch (ex: Exception) {
             ex.printStackTrace()
             "{}"
         }
-        SettingsHolder.configurationStore.putString("c", NativeHelper.foo2(d, 2))
-        val a = ServerListParser.parse(cfgJson, "")
+        SettingsHolder.configurationStore.putString("c", NativeHelper.foo2(configJson, 2))
+        val servers = ServerListParser.parse(decoded, "")
         // A null or empty server list shows provider_empty and creates no profiles.
-        if (a.isNullOrEmpty()) {
+        if (servers.isNullOrEmpty()) {
             showMessageDialog(requireContext().resources.getString(R.string.provider_empty))
             return
         }
         // PrepareImportTask finishes on the IO dispatcher before any profile is added to the selected group.
         withContext(Dispatchers.IO, PrepareImportTask(this, null))
         val groupId = SettingsHolder.selectedGroup
-        for (bean in a) KtRunner.createProfile(groupId, bean)
+        for (bean in servers) KtRunner.createProfile(groupId, bean)
         withContext(Dispatchers.Main, ImportDoneTask(groupId, null))
     }
 
@@ -160,9 +160,9 @@ class MainFragment : ToolbarFragment(R.layout.layout_main) {
     }
 
 
-    fun setStatus(message: Int, hint: String?) {
-        state = message
-        val text = when (Ordinals.ordinal(message)) {
+    fun setStatus(status: Int, hint: String?) {
+        state = status
+        val text = when (Ordinals.ordinal(status)) {
             0 -> getString(R.string.err_no_connect)
             1 -> getString(R.string.cluster_loading)
             2 -> {
@@ -188,7 +188,7 @@ class MainFragment : ToolbarFragment(R.layout.layout_main) {
             8 -> getString(R.string.svc_stopping)
             else -> throw NoWhenBranchMatchedException()
         }
-        when (message) {
+        when (status) {
             1, 2, 3, 4, 5, 6, 7, 8, 9 -> {
                 messageView.text = text
                 // States 1, 2 and 3 only update the text; every other state also shows it in a

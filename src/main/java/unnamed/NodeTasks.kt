@@ -34,7 +34,7 @@ class NodeListLoader(val fragment: NodeListFragment, c: Continuation<*>?) : susp
 }
 
 /** Redraws a row whose selection changed. */
-class ResetState(val bean: Entry, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class RedrawRowTask(val bean: Entry, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         NodeRepository.shown?.updateNode(bean)
     }
@@ -43,7 +43,7 @@ class ResetState(val bean: Entry, c: Continuation<*>?) : suspend (CoroutineScope
 /** Row tap of the node list (type 2): select the tapped server. */
 class FragmentCallback(val target: Any, val type: Int) : (Entry) -> Unit {
     override fun invoke(node: Entry) {
-        AppActions.launch(ActivityLaunchContinuation((target as Fragment).requireActivity() as MainActivity, node.id, null))
+        AppActions.launch(SelectProfileContinuation((target as Fragment).requireActivity() as MainActivity, node.id, null))
     }
 }
 

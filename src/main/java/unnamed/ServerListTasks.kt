@@ -49,6 +49,6 @@ class PrepareImportTask(fragment: MainFragment, c: Continuation<*>?) : suspend (
 /** After an import the old selection is gone: pick a working server again. */
 class ImportDoneTask(groupId: Long, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppActions.launch(CleanupStaleEntriesCoroutine(null))
+        AppActions.launch(AutoSelectCoroutine(null))
     }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 interface CoroutineContinuation : Continuation<Any?>
 
 /**
- * Base of the Java coroutine blocks (ActivityLaunchContinuation, ShutdownContinuation). A launch reaches
+ * Base of the Java coroutine blocks (SelectProfileContinuation, ShutdownContinuation). A launch reaches
  * them through [create]; the Java subclass makes its running copy and overrides invokeSuspend.
  */
 internal abstract class SuspendBlock(completion: CoroutineContinuation?) : ContinuationImpl(completion), CoroutineContinuation {

@@ -62,7 +62,7 @@ class MainScreenTest {
 
     private fun add(link: String) = Entry(SettingsHolder.selectedGroup, link).also { ProfileRepository.dao().insert(it) }
 
-    private fun autoSelect() = runBlocking { AppActions.launch(CleanupStaleEntriesCoroutine(null)).join() }
+    private fun autoSelect() = runBlocking { AppActions.launch(AutoSelectCoroutine(null)).join() }
 
     @Test
     fun mainScreenStart() {

@@ -7,23 +7,23 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Runs ResetState for the bean of startId, then for endId; a missing bean is skipped. With 5 and
- * 9, bean 5 is reset before bean 9; equal ids reset the same bean twice.
+ * Runs RedrawRowTask for the bean of previousId, then for selectedId; a missing bean is skipped.
+ * With 5 and 9, row 5 is redrawn before row 9; equal ids redraw the same row twice.
  */
-internal class ProcessRangeCoroutine(
-    val startId: Long,
-    val endId: Long,
+internal class RedrawSelectionCoroutine(
+    val previousId: Long,
+    val selectedId: Long,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
     override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
-        return ProcessRangeCoroutine(startId, endId, p2 as Continuation<Any?>)
+        return RedrawSelectionCoroutine(previousId, selectedId, p2 as Continuation<Any?>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as ProcessRangeCoroutine)
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as RedrawSelectionCoroutine)
             .invokeSuspend(Result.success(Unit))
     }
 
@@ -36,12 +36,12 @@ internal class ProcessRangeCoroutine(
                 // Label 1 resumes after the first launch and goes on to the second; label 2
                 // resumes after the second and ends.
                 label = 1
-                val startBean = KtRunner.getById(startId)
+                val previousBean = KtRunner.getById(previousId)
                 var outcome: Any? = Unit
-                if (startBean != null) {
+                if (previousBean != null) {
                     // Any result other than suspension is replaced by Unit; only suspension
                     // changes the flow.
-                    outcome = KtRunner.launchWith(ResetState(startBean, null), this)
+                    outcome = KtRunner.launchWith(RedrawRowTask(previousBean, null), this)
                     if (outcome !== suspended) {
                         outcome = Unit
                     }
@@ -61,10 +61,10 @@ internal class ProcessRangeCoroutine(
         }
 
         label = 2
-        val endBean = KtRunner.getById(endId)
+        val selectedBean = KtRunner.getById(selectedId)
         var outcome: Any? = Unit
-        if (endBean != null) {
-            outcome = KtRunner.launchWith(ResetState(endBean, null), this)
+        if (selectedBean != null) {
+            outcome = KtRunner.launchWith(RedrawRowTask(selectedBean, null), this)
             if (outcome !== suspended) {
                 outcome = Unit
             }

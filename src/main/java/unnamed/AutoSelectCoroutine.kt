@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Walks the current group's entries in order, selects the first one that processes without error,
  * and falls back to a random entry if none does.
  */
-internal class CleanupStaleEntriesCoroutine(
+internal class AutoSelectCoroutine(
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -22,11 +22,11 @@ internal class CleanupStaleEntriesCoroutine(
     var label = 0
 
     override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
-        return CleanupStaleEntriesCoroutine(p2 as Continuation<Any?>)
+        return AutoSelectCoroutine(p2 as Continuation<Any?>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return CleanupStaleEntriesCoroutine(p2 as Continuation<Any?>).invokeSuspend(Result.success(Unit))
+        return AutoSelectCoroutine(p2 as Continuation<Any?>).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(p0: Result<Any?>): Any? {
