@@ -72,7 +72,7 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
         if (tun == null) {
             // Not prepared, or the permission was taken back
             scope.launch {
-                notification.sendMessage(getString(R.string.vpn_not_prepared))
+                notification.showTitle(getString(R.string.vpn_not_prepared))
                 shutdown()
             }
             return START_NOT_STICKY
@@ -83,7 +83,7 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
             try {
                 PendingRunTask(runner).run()
             } catch (e: Exception) {
-                notification.sendMessage(e.message ?: e.toString())
+                notification.showTitle(e.message ?: e.toString())
                 shutdown()
                 return@launch
             }
@@ -94,7 +94,7 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
                 while (true) {
                     delay(1000)
                     if (data.state != ServiceState.Connected) break
-                    if (notification.enabled && notification.screenOn) notification.runAndCollect(runner.rates())
+                    if (notification.enabled && notification.screenOn) notification.showRates(runner.rates())
                 }
             }
         }
@@ -137,8 +137,8 @@ class ProxyVpnService : VpnService(), ServiceInterface, ShutdownHost {
         AsyncUtils.launchTask(StateSyncCoroutine(data.binder, label, null))
         val notification = data.notification ?: return
         scope.launch {
-            notification.sendMessage(s.displayName)
-            notification.setEnabled(s == ServiceState.Connected)
+            notification.showTitle(s.displayName)
+            notification.setOngoing(s == ServiceState.Connected)
         }
     }
 

@@ -19,7 +19,7 @@ import rocket.service.superv.SagerNet
 class ScreenStateReceiver(
     service: ServiceInterface,
     label: String,
-    targetId: String,
+    channelId: String,
     enableDefault: Boolean
 ) : BroadcastReceiver() {
 
@@ -32,7 +32,7 @@ class ScreenStateReceiver(
     val notificationBuilder: NotificationBuilder
 
     // Serializes every change made to the notification builder
-    val wakeLock = Mutex(false)
+    val builderLock = Mutex(false)
 
     /**
      * Order matters: the builder is configured, the theme is set before the color is resolved,
@@ -40,7 +40,7 @@ class ScreenStateReceiver(
      */
     init {
         val baseContext = service as Context
-        notificationBuilder = NotificationBuilder(baseContext, targetId).apply {
+        notificationBuilder = NotificationBuilder(baseContext, channelId).apply {
             notification.`when` = 0L
             notification.tickerText = NotificationBuilder.wrap(baseContext.getString(R.string.forward_success))
             contentText = NotificationBuilder.wrap(label)
@@ -70,21 +70,21 @@ class ScreenStateReceiver(
      * Each step takes the mutex separately, so another caller's change can run between them;
      * posting the notification always runs last.
      */
-    suspend fun setEnabled(enabled: Boolean) {
+    suspend fun setOngoing(ongoing: Boolean) {
         runLocked { it.notification.flags = it.notification.flags and Notification.FLAG_ONGOING_EVENT.inv() }
-        runLocked { if (enabled) it.setFlag(Notification.FLAG_ONGOING_EVENT) }
+        runLocked { if (ongoing) it.setFlag(Notification.FLAG_ONGOING_EVENT) }
         runLocked(ForegroundStarter(this, 1))
     }
 
-    suspend fun sendMessage(intent: String) {
-        runLocked { it.contentTitle = NotificationBuilder.wrap(intent) }
+    suspend fun showTitle(title: String) {
+        runLocked { it.contentTitle = NotificationBuilder.wrap(title) }
         runLocked(ForegroundStarter(this, 1))
     }
 
-    suspend fun runAndCollect(work: StatusUpdate) {
+    suspend fun showRates(rates: StatusUpdate) {
         runLocked {
             it.subText = NotificationBuilder.wrap(
-                "↑ ${Formatter.formatFileSize(service, work.uplink)}/s ↓ ${Formatter.formatFileSize(service, work.downlink)}/s"
+                "↑ ${Formatter.formatFileSize(service, rates.uplink)}/s ↓ ${Formatter.formatFileSize(service, rates.downlink)}/s"
             )
         }
         runLocked(ForegroundStarter(this, 1))
@@ -94,7 +94,7 @@ class ScreenStateReceiver(
      * All builder changes go through this mutex, so two changes never overlap.
      */
     suspend fun runLocked(block: (NotificationBuilder) -> Unit) {
-        wakeLock.withLock {
+        builderLock.withLock {
             block(notificationBuilder)
         }
     }

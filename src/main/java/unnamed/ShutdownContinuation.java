@@ -9,23 +9,23 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls shutdown() on its host.
  */
 public final class ShutdownContinuation extends SuspendBlock implements Function2 {
-    public final ShutdownHost owner;
+    public final ShutdownHost host;
 
     public ShutdownContinuation(ShutdownHost host, CoroutineContinuation continuation) {
         super(continuation);
-        this.owner = host;
+        this.host = host;
     }
 
     @Override
     public final CoroutineContinuation create(CoroutineContinuation continuation, Object obj) {
-        return new ShutdownContinuation(this.owner, continuation);
+        return new ShutdownContinuation(this.host, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown here, before the host is shut down.
         ResultKt.throwOnFailure(obj);
-        this.owner.shutdown();
+        this.host.shutdown();
         return Unit.INSTANCE;
     }
 

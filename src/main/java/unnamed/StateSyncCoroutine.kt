@@ -7,18 +7,18 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Sends one state broadcast built from the owner's current session state and stateName.
+ * Sends one state broadcast built from the owner's current session state and serverLabel.
  */
 internal class StateSyncCoroutine(
     val owner: SagerNetServiceStub,
-    val stateName: String,
+    val serverLabel: String,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
     override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
-        return StateSyncCoroutine(owner, stateName, p2 as Continuation<Any?>)
+        return StateSyncCoroutine(owner, serverLabel, p2 as Continuation<Any?>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -33,7 +33,7 @@ internal class StateSyncCoroutine(
                 p0.getOrThrow()
                 // With no session or no state, the name falls back to "Idle".
                 val snapshotState = owner.session?.state?.displayName ?: "Idle"
-                val message: (StringListCallback) -> Unit = { it.onStrings(arrayOf(snapshotState, stateName)) }
+                val message: (StringListCallback) -> Unit = { it.onStrings(arrayOf(snapshotState, serverLabel)) }
                 // Set before broadcastState so a resume finishes at label 1 without sending again.
                 label = 1
                 if (owner.broadcastState(message, this) === suspended) {
