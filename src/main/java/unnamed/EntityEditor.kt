@@ -8,7 +8,7 @@ import rocket.service.superv.R
 import rocket.service.superv.ui.profile.ChainSettingsActivity
 import kotlin.coroutines.Continuation
 
-/** An editor of one stored profile (intent extra "id"; 0 = a new one), loaded by [PingLoopCoroutine]. */
+/** An editor of one stored profile (intent extra "id"; 0 = a new one), loaded by [EditorLoadCoroutine]. */
 abstract class EntityEditor : AppCompatActivity() {
     abstract fun createBean(): ServerBean
     abstract fun showBean(bean: ServerBean)
@@ -19,12 +19,12 @@ abstract class EntityEditor : AppCompatActivity() {
     fun currentEntity(): Entry? = KtRunner.getProfile(intent.getLongExtra("id", 0L))
 }
 
-class PingHelper(val editor: EntityEditor, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ShowFormTask(val editor: EntityEditor, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = editor.showForm()
 }
 
 /** The edited profile is gone: the editor closes. */
-class PingWaitHelper(val editor: EntityEditor, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class CloseEditorTask(val editor: EntityEditor, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = editor.finish()
 }
 

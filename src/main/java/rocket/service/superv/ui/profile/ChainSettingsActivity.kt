@@ -15,7 +15,7 @@ import unnamed.ClickDispatcher
 import unnamed.EntityEditor
 import unnamed.Entry
 import unnamed.KtRunner
-import unnamed.PingLoopCoroutine
+import unnamed.EditorLoadCoroutine
 import unnamed.ProfileLauncher
 import unnamed.ServerBean
 import unnamed.openChainSettings
@@ -51,7 +51,7 @@ class ChainSettingsActivity : EntityEditor() {
         (contentView as ListView).adapter = ProfileRows(this, profileList)
         findViewById<View>(R.id.add_profile)!!.setOnClickListener(ClickDispatcher(this, 3))
         lifecycleScope.launch(Dispatchers.IO) {
-            PingLoopCoroutine(intent.getLongExtra("id", 0L), this@ChainSettingsActivity).invoke()
+            EditorLoadCoroutine(intent.getLongExtra("id", 0L), this@ChainSettingsActivity).invoke()
         }
     }
 
