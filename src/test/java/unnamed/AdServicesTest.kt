@@ -52,12 +52,12 @@ class AdServicesTest {
             .registerSource(any(Uri::class.java), any(InputEvent::class.java), any(Executor::class.java), any<OutcomeReceiver<Any, Exception>>())
         doAnswer { calls += it.arguments[0]; it.getArgument<OutcomeReceiver<Any, Exception>>(2).onResult(Unit) }.`when`(manager)
             .registerTrigger(any(Uri::class.java), any(Executor::class.java), any<OutcomeReceiver<Any, Exception>>())
-        val holder = en(MeasurementFetcher(manager))
+        val holder = MeasurementHolder(MeasurementFetcher(manager))
         val uri = Uri.parse("https://measure.example/r")
         val event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0)
-        assertEquals(1, ConfigLoadCoroutine(holder).invoke())
-        InputEventCoroutine(holder, uri, event).invoke()
-        UriCoroutine(holder, uri).invoke()
+        assertEquals(1, MeasurementStatusCoroutine(holder).invoke())
+        RegisterSourceCoroutine(holder, uri, event).invoke()
+        RegisterTriggerCoroutine(holder, uri).invoke()
         assertEquals(listOf(uri, event, uri), calls)
     }
 }
