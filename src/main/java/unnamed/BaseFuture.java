@@ -9,11 +9,11 @@ import kotlinx.coroutines.Incomplete;
  * own (resumeWith, start, cancel); this maps its states to Pending and Failure.
  */
 public abstract class BaseFuture extends AbstractCoroutine<Object> {
-    public final Coroutine coroutine;
+    public final Coroutine parentContext;
 
-    public BaseFuture(Coroutine coroutine, boolean pool, boolean notifyCompletion) {
-        super(coroutine, pool, notifyCompletion);
-        this.coroutine = coroutine;
+    public BaseFuture(Coroutine parentContext, boolean initParentJob, boolean active) {
+        super(parentContext, initParentJob, active);
+        this.parentContext = parentContext;
     }
 
     public final Object getState() {

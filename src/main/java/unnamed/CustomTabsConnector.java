@@ -18,10 +18,10 @@ public final class CustomTabsConnector
 	public final ComponentName componentName;
 	public final ServiceProxy service;
 
-	public CustomTabsConnector(ServiceProxy service, ComponentName componentName2)
+	public CustomTabsConnector(ServiceProxy service, ComponentName componentName)
 	{
 		this.service = service;
-		this.componentName = componentName2;
+		this.componentName = componentName;
 	}
 
 	/**

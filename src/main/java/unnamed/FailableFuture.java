@@ -9,8 +9,8 @@ import kotlinx.coroutines.JobSupportKt;
 public class FailableFuture extends BaseFuture {
 	public final int mode;
 
-	public FailableFuture(Coroutine coroutine, boolean pool, boolean notifyCompletion, int mode) {
-		super(coroutine, pool, notifyCompletion);
+	public FailableFuture(Coroutine parentContext, boolean initParentJob, boolean active, int mode) {
+		super(parentContext, initParentJob, active);
 		this.mode = mode;
 	}
 
@@ -18,7 +18,7 @@ public class FailableFuture extends BaseFuture {
 	protected boolean handleJobException(Throwable exception) {
 		switch (mode) {
 			case 1:
-				CoroutineExceptionHandlerKt.handleCoroutineException(coroutine, exception);
+				CoroutineExceptionHandlerKt.handleCoroutineException(parentContext, exception);
 				return true;
 			default:
 				return super.handleJobException(exception);

@@ -55,10 +55,10 @@ public abstract class ItemAnimatorBase {
             // flag 0x10 keeps the view attached; otherwise take the animated view out of the list
             if ((item.flags & 0x10) == 0) {
                 RecyclerView recyclerView = listener.recyclerView;
-                // The removal runs between m0() and n0(). n0 receives true when the view was left
-                // in place.
-                recyclerView.m0();
-                ChildViews childViews = recyclerView.m;
+                // The removal runs between startInterceptRequestLayout() and stopInterceptRequestLayout(),
+                // which receives true when the view was left in place.
+                recyclerView.startInterceptRequestLayout();
+                ChildViews childViews = recyclerView.childViews;
                 ChildCallback callback = childViews.callback;
                 ViewGroup parent = callback.parent;
                 View view = item.itemView;
@@ -78,12 +78,12 @@ public abstract class ItemAnimatorBase {
                     }
                 }
                 if (removed) {
-                    ItemHolder holder = RecyclerView.N(view);
-                    ViewRecycler recycler = recyclerView.j;
+                    ItemHolder holder = RecyclerView.getChildViewHolderInt(view);
+                    ViewRecycler recycler = recyclerView.recycler;
                     recycler.unscrap(holder);
                     recycler.recycle(holder);
                 }
-                recyclerView.n0(!removed);
+                recyclerView.stopInterceptRequestLayout(!removed);
                 // A view that stays but is temporarily detached is removed as a detached view.
                 if (!removed && item.isTmpDetached()) {
                     recyclerView.removeDetachedView(view, false);

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
  */
 public class RecyclerView extends FrameLayout {
     /** The child views and which of them are hidden. */
-    public ChildViews m = new ChildViews(new ChildCallback(this));
-    public ViewRecycler j = new ViewRecycler();
+    public ChildViews childViews = new ChildViews(new ChildCallback(this));
+    public ViewRecycler recycler = new ViewRecycler();
     private int interceptDepth;
     private boolean layoutDeferred;
 
@@ -30,18 +30,18 @@ public class RecyclerView extends FrameLayout {
     }
 
     /** The holder bound to a child view, or null. */
-    public static ItemHolder N(View child) {
+    public static ItemHolder getChildViewHolderInt(View child) {
         ViewGroup.LayoutParams params = child.getLayoutParams();
         return params instanceof Params ? ((Params) params).holder : null;
     }
 
-    /** Holds back layout requests until the matching n0. */
-    public void m0() {
+    /** Holds back layout requests until the matching stopInterceptRequestLayout. */
+    public void startInterceptRequestLayout() {
         interceptDepth++;
     }
 
-    /** Ends an m0; at the outermost level a held-back request is made when performLayout is true, else dropped. */
-    public void n0(boolean performLayout) {
+    /** Ends a startInterceptRequestLayout; at the outermost level a held-back request is made when performLayout is true, else dropped. */
+    public void stopInterceptRequestLayout(boolean performLayout) {
         if (interceptDepth < 1) {
             interceptDepth = 1;
         }

@@ -33,30 +33,30 @@ class ItemAnimatorBaseTest {
         val next = child()
         holder.setIsRecyclable(false)
         holder.shadowedHolder = next
-        list.m.hiddenViews.add(holder.itemView)
-        list.m.registry.bits = 0b110
+        list.childViews.hiddenViews.add(holder.itemView)
+        list.childViews.registry.bits = 0b110
         animator.dispatchAnimationFinished(holder)
         assertEquals(-1, list.indexOfChild(holder.itemView))
         assertEquals(1, list.indexOfChild(next.itemView))
         // the hidden bit of the child that moved into index 1 moved with it
-        assertEquals(0b10L, list.m.registry.bits)
-        assertTrue(list.m.hiddenViews.isEmpty())
-        assertEquals(listOf(holder), list.j.pool)
+        assertEquals(0b10L, list.childViews.registry.bits)
+        assertTrue(list.childViews.hiddenViews.isEmpty())
+        assertEquals(listOf(holder), list.recycler.pool)
         assertNull(holder.shadowedHolder)
         // a view that is not a child is only unhidden
         val outside = ItemHolder(View(context))
         outside.itemView.layoutParams = RecyclerView.Params(outside)
-        list.m.hiddenViews.add(outside.itemView)
+        list.childViews.hiddenViews.add(outside.itemView)
         animator.dispatchAnimationFinished(outside)
-        assertTrue(list.m.hiddenViews.isEmpty())
-        assertEquals(listOf(holder, outside), list.j.pool)
+        assertTrue(list.childViews.hiddenViews.isEmpty())
+        assertEquals(listOf(holder, outside), list.recycler.pool)
         assertEquals(2, list.childCount)
     }
 
     @Test
     fun viewStaysWithoutListenerWhenNotRecyclableOrNotHidden() {
         val holder = child()
-        list.m.registry.bits = 1
+        list.childViews.registry.bits = 1
         animator.dispatchAnimationFinished(holder)
         animator.animationListener = AnimatorListener(list)
         holder.setIsRecyclable(false)
@@ -67,8 +67,8 @@ class ItemAnimatorBaseTest {
         animator.dispatchAnimationFinished(tmpDetached)
         assertEquals(listOf(tmpDetached.itemView), detached)
         assertEquals(2, list.childCount)
-        assertEquals(1L, list.m.registry.bits)
-        assertTrue(list.j.pool.isEmpty())
+        assertEquals(1L, list.childViews.registry.bits)
+        assertTrue(list.recycler.pool.isEmpty())
     }
 
     @Test
