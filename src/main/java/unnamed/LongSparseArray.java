@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Sorted map from long keys to objects. Removed entries are marked with DELETED and packed out
  * later by gc(); dirty means such marks may exist.
@@ -76,10 +78,10 @@ public final class LongSparseArray implements Cloneable {
     /**
      * The default is returned both for a missing key and for a key marked DELETED.
      */
-    public final Object get(long j, Long l) {
+    public final Object get(long key, Long valueIfKeyNotFound) {
         Object obj;
-        int c = SagerRepository.binarySearch(this.keys, this.size, j);
-        return (c < 0 || (obj = this.values[c]) == DELETED) ? l : obj;
+        int index = Arrays.binarySearch(this.keys, 0, this.size, key);
+        return (index < 0 || (obj = this.values[index]) == DELETED) ? valueIfKeyNotFound : obj;
     }
 
     public final Object clone() {
@@ -95,53 +97,52 @@ public final class LongSparseArray implements Cloneable {
         }
     }
 
-    public final void put(long j, Object obj) {
-        Object[] objArr;
-        int c = SagerRepository.binarySearch(this.keys, this.size, j);
-        if (c >= 0) {
-            this.values[c] = obj;
+    public final void put(long key, Object value) {
+        int found = Arrays.binarySearch(this.keys, 0, this.size, key);
+        if (found >= 0) {
+            this.values[found] = value;
             return;
         }
-        // ~c is the insertion point that keeps the keys sorted.
-        int i2 = ~c;
+        // ~found is the insertion point that keeps the keys sorted.
+        int index = ~found;
         // A DELETED slot right at the insertion point is reused with no shifting. The key sorts
         // between its neighbours either way.
-        if (i2 >= this.size || (objArr = this.values)[i2] != DELETED) {
+        if (index >= this.size || this.values[index] != DELETED) {
             // When full, compacting first may free room without growing. The insertion point must
             // then be searched again, because gc() moved entries.
             if (this.dirty && this.size >= this.keys.length) {
                 gc();
-                i2 = ~SagerRepository.binarySearch(this.keys, this.size, j);
+                index = ~Arrays.binarySearch(this.keys, 0, this.size, key);
             }
             if (this.size >= this.keys.length) {
                 // grow to the next (1 << n) - 12 bytes, 8 bytes per entry
-                int i3 = (this.size + 1) * 8;
-                for (int i4 = 4; i4 < 32; i4++) {
-                    int i5 = (1 << i4) - 12;
-                    if (i3 <= i5) {
-                        i3 = i5;
+                int bytes = (this.size + 1) * 8;
+                for (int shift = 4; shift < 32; shift++) {
+                    int candidate = (1 << shift) - 12;
+                    if (bytes <= candidate) {
+                        bytes = candidate;
                         break;
                     }
                 }
-                int i7 = i3 / 8;
-                long[] jArr = new long[i7];
-                Object[] objArr2 = new Object[i7];
-                System.arraycopy(this.keys, 0, jArr, 0, this.keys.length);
-                System.arraycopy(this.values, 0, objArr2, 0, this.values.length);
-                this.keys = jArr;
-                this.values = objArr2;
+                int capacity = bytes / 8;
+                long[] newKeys = new long[capacity];
+                Object[] newValues = new Object[capacity];
+                System.arraycopy(this.keys, 0, newKeys, 0, this.keys.length);
+                System.arraycopy(this.values, 0, newValues, 0, this.values.length);
+                this.keys = newKeys;
+                this.values = newValues;
             }
-            if (this.size - i2 != 0) {
-                System.arraycopy(this.keys, i2, this.keys, i2 + 1, this.size - i2);
-                System.arraycopy(this.values, i2, this.values, i2 + 1, this.size - i2);
+            if (this.size - index != 0) {
+                System.arraycopy(this.keys, index, this.keys, index + 1, this.size - index);
+                System.arraycopy(this.values, index, this.values, index + 1, this.size - index);
             }
-            this.keys[i2] = j;
-            this.values[i2] = obj;
+            this.keys[index] = key;
+            this.values[index] = value;
             this.size++;
             return;
         }
-        this.keys[i2] = j;
-        objArr[i2] = obj;
+        this.keys[index] = key;
+        this.values[index] = value;
     }
 
     /**

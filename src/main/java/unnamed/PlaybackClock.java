@@ -18,9 +18,9 @@ public final class PlaybackClock {
     public long liveOffsetUs;
 
     // -9223372036854775807L marks an unset time
-    public PlaybackClock(long j, long j2) {
-        this.startPositionUs = j;
-        this.durationUs = j2;
+    public PlaybackClock(long startPositionUs, long durationUs) {
+        this.startPositionUs = startPositionUs;
+        this.durationUs = durationUs;
         this.seekUs = -9223372036854775807L;
         this.pendingSeekUs = -9223372036854775807L;
         this.minUs = -9223372036854775807L;
@@ -37,32 +37,32 @@ public final class PlaybackClock {
      * Works out the target position and resets the derived fields only when the target changes.
      */
     public final void updatePosition() {
-        long j = this.seekUs;
-        long j2;
-        if (j != -9223372036854775807L) {
+        long position = this.seekUs;
+        long target;
+        if (position != -9223372036854775807L) {
             // When set, the pending seek is used as is, with no clamping.
-            j2 = this.pendingSeekUs;
-            if (j2 == -9223372036854775807L) {
+            target = this.pendingSeekUs;
+            if (target == -9223372036854775807L) {
                 // clamp the seek position into [minUs, maxUs]
                 long min = this.minUs;
-                if (min != -9223372036854775807L && j < min) {
-                    j = min;
+                if (min != -9223372036854775807L && position < min) {
+                    position = min;
                 }
-                j2 = this.maxUs;
-                if (j2 == -9223372036854775807L || j <= j2) {
+                target = this.maxUs;
+                if (target == -9223372036854775807L || position <= target) {
                     // For example, seek 5000, min 1000, max 4000 gives a target of 4000.
-                    j2 = j;
+                    target = position;
                 }
             }
         } else {
-            j2 = -9223372036854775807L;
+            target = -9223372036854775807L;
         }
         // An unchanged target keeps the current, offset and last values.
-        if (this.targetUs == j2) {
+        if (this.targetUs == target) {
             return;
         }
-        this.targetUs = j2;
-        this.currentUs = j2;
+        this.targetUs = target;
+        this.currentUs = target;
         this.offsetUs = -9223372036854775807L;
         this.liveOffsetUs = -9223372036854775807L;
         this.lastUs = -9223372036854775807L;
