@@ -41,7 +41,7 @@ class GroupDao(private val db: SQLiteOpenHelper) {
         }
 }
 
-/** A group of profiles. [defaults] is the recovered default-argument mask: every field takes its default. */
+/** A group of profiles. [defaults] is a default-argument mask: every field takes its default. */
 class ProfileGroup(defaults: Int) {
     @JvmField var id: Long = 0
     var name = ""

@@ -5,8 +5,8 @@ import android.view.View
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-// Types and holders of the library-like first-commit files (FailableFuture, ItemAnimatorBase,
-// ObserverRegistry, CustomTabsConnector and the small ones). Only what those files name.
+// Types and holders used by FailableFuture, ItemAnimatorBase, ObserverRegistry, CustomTabsConnector
+// and the small library-like classes.
 
 /** The parent context a FailableFuture runs in. */
 interface Coroutine : CoroutineContext

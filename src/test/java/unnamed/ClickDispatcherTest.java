@@ -62,7 +62,7 @@ public class ClickDispatcherTest {
         service = connectedService();
     }
 
-    /** Job 1: with VPN permission granted, the button starts the service. */
+    /** With VPN permission granted, the button starts the service. */
     @Test
     public void connectButtonStartsTheService() throws InterruptedException {
         Screens.main().fab.performClick();
@@ -101,7 +101,7 @@ public class ClickDispatcherTest {
         await(() -> SettingsHolder.serviceState == ServiceState.Idle);
     }
 
-    /** Job 2: the details button opens the details page, but only while disconnected. */
+    /** The details button opens the details page, but only while disconnected. */
     @Test
     public void detailsButtonOpensDetailsOrRefusesWhileConnected() {
         MainActivity activity = Screens.main();
@@ -118,7 +118,7 @@ public class ClickDispatcherTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_holder) instanceof DetailsFragment);
     }
 
-    /** Job 3: the add button resets the replace position and starts the profile picker. */
+    /** The add button resets the replace position and starts the profile picker. */
     @Test
     public void chainAddButtonStartsThePicker() {
         ChainSettingsActivity activity = Robolectric.buildActivity(ChainSettingsActivity.class).setup().get();
@@ -129,7 +129,7 @@ public class ClickDispatcherTest {
         assertEquals(ProfileSelectActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** Job 4: the invert button asks first; the positive button inverts and saves the selection. */
+    /** The invert button asks first; the positive button inverts and saves the selection. */
     @Test
     public void perAppInvertAsksThenInverts() throws InterruptedException {
         install("com.a", "Alpha", 10001, "1");
@@ -142,7 +142,7 @@ public class ClickDispatcherTest {
         await(() -> SettingsHolder.INSTANCE.getSelection().contains("com.a"));
     }
 
-    /** Job 5: the plugin list's help and the about page's home page link open their sites. */
+    /** The plugin list's help and the about page's home page link open their sites. */
     @Test
     public void helpAndHomePageLinksOpenTheirSites() {
         AppListActivity list = Robolectric.buildActivity(AppListActivity.class).setup().get();
@@ -159,7 +159,7 @@ public class ClickDispatcherTest {
         assertEquals("https://app-home.example/", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** Job 6: the result area shows and the test's result is shown in it. */
+    /** The result area shows and the test's result is shown in it. */
     @Test
     public void stunButtonShowsTheResult() throws InterruptedException {
         StunServerStub server = new StunServerStub();

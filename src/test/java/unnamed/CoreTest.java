@@ -23,7 +23,7 @@ import rocket.service.superv.ui.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
-    /** Job 1; also prints what the main screen shows (see README). */
+    /** The app starts on the main screen; also prints what it shows (see README). */
     @Test
     public void appStartsOnTheMainScreen() {
         ApiServerStub server = new ApiServerStub(ApiServerStub.SAMPLE, 200);
@@ -47,7 +47,7 @@ public class CoreTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ", out);
     }
 
-    /** Job 2: a new group is made and stored; a stored id is kept; a bad one is repaired to the first group. */
+    /** A new group is made and stored; a stored id is kept; a bad one is repaired to the first group. */
     @Test
     public void currentGroupIsStoredOrMade() {
         long made = (Long) new LazyValueProvider(1).invoke();
@@ -62,7 +62,6 @@ public class CoreTest {
         assertEquals(made, SettingsHolder.profileGroupPref.get());
     }
 
-    /** Job 3. */
     @Test
     public void pendingActionsRunOnceDespiteAFailure() {
         int[] runs = new int[2];
@@ -76,7 +75,7 @@ public class CoreTest {
         assertTrue(PendingActions.keys.isEmpty() && PendingActions.actions.isEmpty());
     }
 
-    /** Job 4: the selected profile (none when nothing is selected) and the stats reset. */
+    /** The selected profile (none when nothing is selected) and the stats reset. */
     @Test
     public void selectedProfileAndStatsReset() {
         Entry entry = new Entry(1, "{\"c\":\"US\"}");
@@ -97,7 +96,7 @@ public class CoreTest {
         assertEquals("Default", new LazyValueProvider(99).invoke());
     }
 
-    /** Job 4, id 21: the stop after the stop ad ends the running service. */
+    /** Id 21: the stop after the stop ad ends the running service. */
     @Test
     @Config(shadows = ShadowVpnBuilder.class)
     public void stopActionStopsTheService() throws InterruptedException {
@@ -109,7 +108,7 @@ public class CoreTest {
         controller.destroy();
     }
 
-    /** Job 5: one stored id under every name, read back from the database file. */
+    /** One stored id under every name, read back from the database file. */
     @Test
     public void selectedProxyIsOneStoredId() {
         SettingsHolder.setCurrentProfile(7);
