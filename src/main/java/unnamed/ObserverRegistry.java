@@ -45,20 +45,14 @@ public abstract class ObserverRegistry extends MediaSourceBase {
         ChildSourceCaller caller = new ChildSourceCaller(this, id);
         ChildEventForwarder forwarder = new ChildEventForwarder(this, id);
         children.put(id, new ChildSource(source, caller, forwarder));
-        Handler handler2 = handler;
-        // handler must be set before a source is added; getClass() fails fast on null.
-        handler2.getClass();
-        ListenerList eventDispatcher = source.eventDispatcher;
-        eventDispatcher.getClass();
-        EventListenerEntry eventEntry = new EventListenerEntry(handler2, forwarder);
+        // handler must be set before a source is added; this fails fast on null.
+        Checks.checkNotNull(handler);
+        EventListenerEntry eventEntry = new EventListenerEntry(handler, forwarder);
         // The listeners are attached before prepare(), so events raised while preparing are
         // forwarded too.
-        eventDispatcher.listeners.add(eventEntry);
-        this.handler.getClass();
-        ListenerList drmDispatcher = source.drmDispatcher;
-        drmDispatcher.getClass();
+        source.eventDispatcher.listeners.add(eventEntry);
         DrmListenerEntry drmEntry = new DrmListenerEntry(forwarder);
-        drmDispatcher.listeners.add(drmEntry);
+        source.drmDispatcher.listeners.add(drmEntry);
         // A player id is required before any child can be prepared.
         PlayerIdentity playerId = this.playerId;
         Checks.checkNotNull(playerId);
