@@ -21,9 +21,9 @@ object AppActions {
     @JvmStatic fun launch(block: Function2<CoroutineScope, Continuation<Unit>, Any?>): Job =
         GlobalScope.launch(Dispatchers.IO, block = block as suspend CoroutineScope.() -> Unit)
 
-    /** Stops the VPN service; the service area's SuspendRunnerCoroutine does the stop. */
+    /** Stops the VPN service; the service area's StopServiceCoroutine does the stop. */
     @JvmStatic fun stopService() {
-        launch(SuspendRunnerCoroutine(null))
+        launch(StopServiceCoroutine(null))
     }
 }
 

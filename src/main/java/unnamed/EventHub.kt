@@ -6,11 +6,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** A task for the running service: its collector calls task(service). */
-class SuspendWrapper(val scope: CoroutineScope, val task: (Any?) -> Unit)
+class ServiceTask(val scope: CoroutineScope, val task: (Any?) -> Unit)
 
 /** Tasks sent to the running service; with no service alive an emit is dropped. */
 object EventHub {
-    val events = MutableSharedFlow<SuspendWrapper>()
+    val events = MutableSharedFlow<ServiceTask>()
 }
 
 /** emit for continuation-style callers. */

@@ -1,6 +1,6 @@
 package unnamed
 
-/** What can be stopped by SuspendRunnerCoroutine's task and ShutdownContinuation. */
+/** What can be stopped by StopServiceCoroutine's task and ShutdownContinuation. */
 interface ShutdownHost {
     fun shutdown()
 }

@@ -7,9 +7,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Emits one SuspendWrapper to EventHub.events, pairing the launching scope with a task that shuts the service down.
+ * Emits one ServiceTask to EventHub.events, pairing the launching scope with a task that shuts the service down.
  */
-internal class SuspendRunnerCoroutine(
+internal class StopServiceCoroutine(
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -18,7 +18,7 @@ internal class SuspendRunnerCoroutine(
     var scope: Any? = null
 
     override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
-        val coroutine = SuspendRunnerCoroutine(p2 as Continuation<Any?>)
+        val coroutine = StopServiceCoroutine(p2 as Continuation<Any?>)
         // The scope is kept so invokeSuspend can wrap it; invoke also goes through create, so both
         // entry paths have it.
         coroutine.scope = p1
@@ -26,7 +26,7 @@ internal class SuspendRunnerCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as SuspendRunnerCoroutine)
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as StopServiceCoroutine)
             .invokeSuspend(Result.success(Unit))
     }
 
@@ -41,7 +41,7 @@ internal class SuspendRunnerCoroutine(
                 val task: (Any?) -> Unit = { (it as ShutdownHost).shutdown() }
                 // Set before emit so a resume only finishes, without emitting again.
                 label = 1
-                val wrapper = SuspendWrapper(coroutineScope, task)
+                val wrapper = ServiceTask(coroutineScope, task)
                 if (EventHub.events.emit(wrapper, this) === suspended) {
                     return suspended
                 }
