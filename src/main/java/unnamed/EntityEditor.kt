@@ -37,18 +37,6 @@ class ProfileLauncher(val activity: ChainSettingsActivity) {
     }
 }
 
-/** Work posted to a view. 2: append the picked profile to the chain. */
-class PostedAction(val id: Int, val a: Any, val b: Any) : Runnable {
-    override fun run() {
-        when (id) {
-            2 -> (a as ChainSettingsActivity).run {
-                profileList.add(b as Entry)
-                refresh()
-            }
-        }
-    }
-}
-
 /** The picked profile is the edited one or already in the chain. */
 class InvalidProfileTask(val activity: ChainSettingsActivity, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =

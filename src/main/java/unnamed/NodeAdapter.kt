@@ -10,7 +10,7 @@ import org.json.JSONObject
 import rocket.service.superv.R
 
 /** Rows of the node list: flag, country and ping; the selected server's row is activated. */
-class NodeAdapter(val fragment: NodeListFragment, val callback: FragmentCallback) :
+class NodeAdapter(val fragment: NodeListFragment, val callback: (Entry) -> Unit) :
     RecyclerView.Adapter<NodeAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {

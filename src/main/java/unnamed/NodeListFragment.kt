@@ -38,7 +38,9 @@ class NodeListFragment : ToolbarFragment(R.layout.layout_node_list) {
         // in place.
         recyclerView.itemAnimator = null
 
-        val adapter = NodeAdapter(this, FragmentCallback(this, 2))
+        val adapter = NodeAdapter(this) { node ->
+            AppActions.launch(SelectProfileContinuation(requireActivity() as MainActivity, node.id, null))
+        }
         nodeAdapter = adapter
         recyclerView.adapter = adapter
 

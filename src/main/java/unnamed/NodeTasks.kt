@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.withContext
-import rocket.service.superv.ui.MainActivity
 import kotlin.coroutines.Continuation
 
 object NodeRepository {
@@ -37,13 +36,6 @@ class NodeListLoader(val fragment: NodeListFragment, c: Continuation<*>?) : susp
 class RedrawRowTask(val bean: Entry, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         NodeRepository.shown?.updateNode(bean)
-    }
-}
-
-/** Row tap of the node list (type 2): select the tapped server. */
-class FragmentCallback(val target: Any, val type: Int) : (Entry) -> Unit {
-    override fun invoke(node: Entry) {
-        AppActions.launch(SelectProfileContinuation((target as Fragment).requireActivity() as MainActivity, node.id, null))
     }
 }
 

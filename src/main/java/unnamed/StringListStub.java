@@ -43,6 +43,6 @@ public final class StringListStub extends Binder implements StringListCallback {
     @Override
     public final void onStrings(String[] strings) {
         // The work is handed to the owner's executor, so the binder thread doesn't run it.
-        owner.executor.execute(new DispatchRunnable(9, owner, strings));
+        owner.executor.execute(() -> owner.stateChanged(strings));
     }
 }
